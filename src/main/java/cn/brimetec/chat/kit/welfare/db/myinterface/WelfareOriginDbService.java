@@ -1,0 +1,84 @@
+package cn.brimetec.chat.kit.welfare.db.myinterface;
+
+import cn.brimetec.chat.kit.welfare.db.entity.WelfareOriginEntity;
+
+import java.util.List;
+
+/**
+ * Storage operations for welfare origin records. In the implementation, the list queries return
+ * null rather than an empty list when the table is missing.
+ */
+public interface WelfareOriginDbService {
+    /**
+     * 写入数据库
+     *
+     * @param infoList
+     */
+    void writeListToDb(List<WelfareOriginEntity> infoList);
+
+    /**
+     * 写入数据库
+     *
+     * @param model
+     */
+    void writeToDb(WelfareOriginEntity model);
+
+    /**
+     * 删除一条数据(表中主键)
+     *
+     * @param entity
+     */
+    int deleteWelfareOriginList(int entity);
+
+    /**
+     * 查询所有数据
+     */
+    List<WelfareOriginEntity> queryList(String condition, String[] args);
+
+    /**
+     * 按页查询
+     * @param pageSize
+     * @param currentPage
+     * @return
+     */
+    List<WelfareOriginEntity> queryEnableList(int pageSize, int currentPage);
+
+    /**
+     * 根据 id 查询
+     * @param entity
+     * @return
+     */
+    WelfareOriginEntity queryEntity(long entity);
+
+    /**
+     * 清空所有数据
+     */
+    void clearTable();
+
+    /**
+     * 按页模糊查询
+     * @param words
+     * @param pageSize
+     * @param pageIndex
+     * @return
+     */
+    List<WelfareOriginEntity> matchListByKeyword(String[] words, int pageSize, int pageIndex);
+
+    /**
+     * 更新记录类型
+     * @param entity
+     * @return
+     */
+    int updateWelfareOrigin(int entity);
+
+    /**
+     * 覆盖所有表中数据
+     * @param itemList
+     */
+    void coverTable(List<WelfareOriginEntity> itemList);
+
+    /**
+     * Keyword search over pageSize rows of page pageIndex, where pageIndex counts from 0.
+     */
+    List<WelfareOriginEntity> queryListByKeyword(String keyword, int pageSize, int pageIndex);
+}
