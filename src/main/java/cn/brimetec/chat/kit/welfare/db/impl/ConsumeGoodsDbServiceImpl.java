@@ -88,9 +88,9 @@ public class ConsumeGoodsDbServiceImpl extends DbService implements ConsumeGoods
     @Override
     public List<ConsumeGoodsEntity> queryEnableList(int pageSize, int pageNum) {
         if(dao.tableExist()) {
-            // The filter uses welfarementOrigin_enable on this DAO's table, with "1" meaning
+            // The filter uses consumeGoods_enable on this DAO's table, with "1" meaning
             // enabled.
-            return dao.queryForPage(pageNum*pageSize, pageSize, true, "welfarementOrigin_enable = ?", new String[]{"1"});
+            return dao.queryForPage(pageNum*pageSize, pageSize, true, "consumeGoods_enable = ?", new String[]{"1"});
         }
         return null;
     }
@@ -113,7 +113,7 @@ public class ConsumeGoodsDbServiceImpl extends DbService implements ConsumeGoods
         if(dao.tableExist()) {
             // The argument is bound as is, so the caller must supply any % wildcards for like to
             // match partially.
-            return dao.queryForPage(pageNum*pageSize, pageSize, true, "welfarementOrigin_name like ?", new String[]{routeNo});
+            return dao.queryForPage(pageNum*pageSize, pageSize, true, "consumeGoods_name like ?", new String[]{routeNo});
         }
         return null;
     }

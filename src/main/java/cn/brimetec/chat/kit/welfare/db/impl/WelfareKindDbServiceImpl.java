@@ -114,8 +114,8 @@ public class WelfareKindDbServiceImpl extends DbService implements WelfareKindDb
     @Override
     public List<WelfareKindEntity> queryEnableList(int pageSize, int pageNum) {
         if(dao.tableExist()) {
-            // Filters on welfarementOrigin_enable = "1".
-            return dao.queryForPage(pageNum*pageSize, pageSize, true, "welfarementOrigin_enable = ?", new String[]{"1"});
+            // Filters on welfarementKind_enable = "1".
+            return dao.queryForPage(pageNum*pageSize, pageSize, true, "welfarementKind_enable = ?", new String[]{"1"});
         }
         return null;
     }
@@ -137,7 +137,7 @@ public class WelfareKindDbServiceImpl extends DbService implements WelfareKindDb
     public List<WelfareKindEntity> queryListByKeyword(String routeNo, int pageSize, int pageNum) {
         if (dao.tableExist()) {
             // The pattern is bound unchanged, so the caller adds any % wildcards.
-            return dao.queryForPage(pageNum*pageSize, pageSize, true, "welfarementOrigin_name like ?", new String[]{routeNo});
+            return dao.queryForPage(pageNum*pageSize, pageSize, true, "welfarementKind_name like ?", new String[]{routeNo});
         }
         return null;
     }

@@ -85,7 +85,7 @@ public class WelfareOriginDbServiceImpl extends DbService implements WelfareOrig
         String condition = " order by weight desc limit " + pageIndex * pageSize + "," + pageSize;
         for (int i = 0; i < words.length; i++) {
             // quotes are doubled so a keyword cannot break out of the SQL literal
-            formula.append("(T_WelfarementInfo.welfarementOrigin_description like '%" + words[i].trim().replace("'", "''") + "%' || '%')");
+            formula.append("(T_WelfarementOrigin.welfarementOrigin_description like '%" + words[i].trim().replace("'", "''") + "%' || '%')");
             formula.append(" + ");
         }
         // Each term ends in " + ". Cutting the last two characters drops "+ " and the ")" closes
@@ -121,7 +121,7 @@ public class WelfareOriginDbServiceImpl extends DbService implements WelfareOrig
         // Paging here uses the same 0-based offset of pageSize * pageIndex and lists only rows
         // whose enable flag is "1".
         return dao.queryForPage(pageSize * pageIndex, pageSize, true,
-                "welfarementOrigin_enable = ", new String[]{"1"});
+                "welfarementOrigin_enable = ?", new String[]{"1"});
     }
 
     @Override
@@ -145,7 +145,7 @@ public class WelfareOriginDbServiceImpl extends DbService implements WelfareOrig
         // The keyword is passed through as a bound argument unchanged, so any LIKE wildcards must
         // already be in it.
         return dao.queryForPage(pageIndex * pageSize, pageSize, true,
-                "welfarementOrigin_name like ", new String[]{keyword});
+                "welfarementOrigin_name like ?", new String[]{keyword});
     }
 
     /**

@@ -80,7 +80,7 @@ public class WelfareTypeDbServiceImpl extends DbService implements WelfareTypeDb
         String condition = " order by weight desc limit " + pageIndex * pageSize + "," + pageSize;
         for (int i = 0; i < words.length; i++) {
             // quotes are doubled so a keyword cannot break out of the SQL literal
-            formula.append("(T_WelfarementInfo.welfarementType_description like '%" + words[i].trim().replace("'", "''") + "%' || '%')");
+            formula.append("(T_WelfarementType.welfarementType_description like '%" + words[i].trim().replace("'", "''") + "%' || '%')");
             formula.append(" + ");
         }
         // Each term ends in " + ". Cutting the last two characters drops "+ " and the ")" closes
@@ -113,10 +113,10 @@ public class WelfareTypeDbServiceImpl extends DbService implements WelfareTypeDb
             return null;
         }
 
-        // The filter column is welfarementOrigin_enable, matched against "1", with a 0-based
+        // The filter column is welfarementType_enable, matched against "1", with a 0-based
         // offset of pageSize * pageIndex.
         return dao.queryForPage(pageSize * pageIndex, pageSize, true,
-                "welfarementOrigin_enable = ", new String[]{"1"});
+                "welfarementType_enable = ?", new String[]{"1"});
     }
 
     @Override
@@ -137,10 +137,10 @@ public class WelfareTypeDbServiceImpl extends DbService implements WelfareTypeDb
         if (!dao.tableExist()) {
             return null;
         }
-        // The keyword is bound as given and matched on welfarementOrigin_name, so wildcards must
+        // The keyword is bound as given and matched on welfarementType_name, so wildcards must
         // be supplied by the caller.
         return dao.queryForPage(pageIndex * pageSize, pageSize, true,
-                "welfarementOrigin_name like ", new String[]{keyword});
+                "welfarementType_name like ?", new String[]{keyword});
     }
 
     /**
