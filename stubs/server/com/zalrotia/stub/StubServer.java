@@ -1,0 +1,185 @@
+package com.zalrotia.stub;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app server, a small JDK HTTP server on this machine. Form posts carry userId.
+ * /cute adds size points, /consume takes size points (refused when short), /balance tells them,
+ * /errorRecovery corrects text with the confusion pairs of confusion.txt (blank text refused). Replies are OauthResp
+ * JSON: resp_code 0 success, 1 failure with resp_msg.
+ * Run alone: java -cp target/test-classes:$(gson jar) com.zalrotia.stub.StubServer [port]
+ */
+public class StubServer {
+    /** Points of each user. */
+    public final Map<String, Integer> points = new ConcurrentHashMap<>();
+    /** Paths of the requests served, in order. */
+    public final List<String> requests = new ArrayList<>();
+    private final Map<String, String> confusions = new LinkedHashMap<>();
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+
+    public StubServer(int port) throws IOException {
+        InputStream in = StubServer.class.getResourceAsStream("confusion.txt");
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] pair = line.split("\t");
+                if (pair.length == 2 && !line.startsWith("#")) {
+                    confusions.put(pair[0], pair[1]);
+                }
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        System.out.println("stand-in server on http://localhost:" + stub.port() + "/");
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        synchronized (requests) {
+            requests.add(path);
+        }
+        byte[] body = readAll(exchange.getRequestBody());
+        Object reply;
+        try {
+            reply = answer(path, body);
+        } catch (Exception e) {
+            reply = resp(1, e.toString(), null);
+        }
+        if (reply == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private Object answer(String path, byte[] body) throws Exception {
+        Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
+        String user = form.get("userId");
+        switch (path) {
+            case "/cute":
+                points.merge(user, Integer.parseInt(form.get("size")), Integer::sum);
+                return resp(0, "ok", null);
+            case "/consume":
+                synchronized (points) {
+                    int size = Integer.parseInt(form.get("size"));
+                    int have = points.getOrDefault(user, 0);
+                    if (have < size) {
+                        return resp(1, "积分不足: " + have + " < " + size, null);
+                    }
+                    points.put(user, have - size);
+                }
+                return resp(0, "ok", null);
+            case "/balance":
+                return resp(0, "ok", points.getOrDefault(user, 0));
+            case "/errorRecovery":
+                String text = form.get("text");
+                if (text == null || text.trim().isEmpty()) {
+                    return resp(1, "文本为空", null);
+                }
+                return resp(0, "ok", correct(text));
+            default:
+                return null;
+        }
+    }
+
+    /** Replaces every confusion pair found; each fragment is given at its offset in the corrected text. */
+    private Map<String, Object> correct(String text) {
+        StringBuilder out = new StringBuilder();
+        List<Map<String, Integer>> fragments = new ArrayList<>();
+        int changed = 0;
+        for (int i = 0; i < text.length(); ) {
+            String wrong = null;
+            for (String candidate : confusions.keySet()) {
+                if (text.startsWith(candidate, i)) {
+                    wrong = candidate;
+                    break;
+                }
+            }
+            if (wrong == null) {
+                out.append(text.charAt(i++));
+                continue;
+            }
+            String right = confusions.get(wrong);
+            Map<String, Integer> fragment = new HashMap<>();
+            fragment.put("begin_pos", out.length());
+            fragment.put("end_pos", out.length() + 2 * right.length());
+            fragments.add(fragment);
+            out.append(right);
+            changed += wrong.length();
+            i += wrong.length();
+        }
+        Map<String, Object> item = new HashMap<>();
+        item.put("correct_query", out.toString());
+        item.put("score", Math.round(100.0 * (text.length() - changed) / text.length()) / 100.0);
+        item.put("vec_fragment", fragments);
+        return item;
+    }
+
+    static Map<String, Object> resp(int code, String msg, Object datas) {
+        Map<String, Object> resp = new HashMap<>();
+        resp.put("resp_code", code);
+        resp.put("resp_msg", msg);
+        resp.put("datas", datas);
+        return resp;
+    }
+
+    static Map<String, String> form(String body) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return form;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
