@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -13,7 +14,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,6 +29,8 @@ import java.util.concurrent.Executors;
  * /cute adds size points, /consume takes size points (refused when short), /balance tells them,
  * /errorRecovery corrects text with the confusion pairs of confusion.txt (blank text refused). Replies are OauthResp
  * JSON: resp_code 0 success, 1 failure with resp_msg.
+ * Also the stand-in OCR service: /ocr/general and /ocr/plate take an image as the request body and
+ * hand it to Debian's tesseract; a failure answers HTTP 500.
  * Run alone: java -cp target/test-classes:$(gson jar) com.zalrotia.stub.StubServer [port]
  */
 public class StubServer {
@@ -75,8 +80,16 @@ public class StubServer {
         byte[] body = readAll(exchange.getRequestBody());
         Object reply;
         try {
-            reply = answer(path, body);
+            reply = path.startsWith("/ocr/") ? ocr(path.substring(5), body) : answer(path, body);
         } catch (Exception e) {
+            if (path.startsWith("/ocr/")) {
+                byte[] error = e.toString().getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(500, error.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(error);
+                }
+                return;
+            }
             reply = resp(1, e.toString(), null);
         }
         if (reply == null) {
@@ -119,6 +132,40 @@ public class StubServer {
                 return resp(0, "ok", correct(text));
             default:
                 return null;
+        }
+    }
+
+    /** Runs tesseract on the image: its lines for "general", its one line without spaces for "plate". */
+    private Object ocr(String kind, byte[] image) throws IOException, InterruptedException {
+        if (!kind.equals("general") && !kind.equals("plate")) {
+            return null;
+        }
+        File file = File.createTempFile("ocr", ".img");
+        try {
+            Files.write(file.toPath(), image);
+            Process process = new ProcessBuilder("tesseract", file.getPath(), "stdout", "--psm", kind.equals("plate") ? "7" : "3")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            String text = new String(readAll(process.getInputStream()), StandardCharsets.UTF_8);
+            if (process.waitFor() != 0) {
+                throw new IOException("tesseract failed on the image");
+            }
+            Map<String, Object> result = new HashMap<>();
+            result.put("log_id", System.nanoTime());
+            if (kind.equals("plate")) {
+                result.put("words_result", Collections.singletonMap("number", text.replaceAll("\\s", "")));
+                return result;
+            }
+            List<Map<String, String>> words = new ArrayList<>();
+            for (String line : text.split("\n")) {
+                if (!line.trim().isEmpty()) {
+                    words.add(Collections.singletonMap("words", line.trim()));
+                }
+            }
+            result.put("words_result", words);
+            result.put("words_result_num", words.size());
+            return result;
+        } finally {
+            file.delete();
         }
     }
 

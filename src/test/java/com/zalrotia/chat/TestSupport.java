@@ -11,19 +11,33 @@ import android.widget.Toast;
 
 import com.zalrotia.stub.StubServer;
 
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 import java.util.function.BooleanSupplier;
 
-/** The stand-in server on a free port, the settings pointed at it, and waits on the main looper. */
+/**
+ * The stand-in server on a free port with the settings pointed at it, an emptied external storage
+ * that stays in one place for the whole run, and waits on the main looper.
+ */
 public class TestSupport {
     private static StubServer server;
+    private static Path external;
 
-    public static synchronized StubServer server(Context context) throws IOException {
+    public static synchronized StubServer start(Context context) throws IOException {
         if (server == null) {
             server = new StubServer(0);
+            external = Files.createTempDirectory("external");
         }
+        try (Stream<Path> old = Files.walk(external)) {
+            old.sorted(Comparator.reverseOrder()).filter(path -> !path.equals(external)).forEach(path -> path.toFile().delete());
+        }
+        ShadowEnvironment.setExternalStorageDirectory(external);
         String base = "http://localhost:" + server.port() + "/";
         context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putString("app_server_url", base).putString("ocr_url", base + "ocr/").commit();

@@ -33,7 +33,7 @@ public class ArticleRecognizeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.server(RuntimeEnvironment.getApplication());
+        server = TestSupport.start(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(ArticleRecognizeActivity.class).setup().get();
     }
 
