@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app server, a small JDK HTTP server on this machine. Form posts carry userId.
- * /cute adds size points, /consume takes size points (refused when short), /balance tells them,
+ * /cute adds size points (refused unless positive), /consume takes size points (refused when short), /balance tells them,
  * /errorRecovery corrects text with the confusion pairs of confusion.txt (blank text refused). Replies are OauthResp
  * JSON: resp_code 0 success, 1 failure with resp_msg.
  * Also the stand-in OCR service: /ocr/general and /ocr/plate take an image as the request body and
@@ -108,13 +108,18 @@ public class StubServer {
     private Object answer(String path, byte[] body) throws Exception {
         Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
         String user = form.get("userId");
+        int size = form.containsKey("size") ? Integer.parseInt(form.get("size")) : 0;
         switch (path) {
             case "/cute":
-                points.merge(user, Integer.parseInt(form.get("size")), Integer::sum);
+                if (size <= 0) {
+                    return resp(1, "无效的积分数: " + size, null);
+                }
+                synchronized (points) {
+                    points.merge(user, size, Integer::sum);
+                }
                 return resp(0, "ok", null);
             case "/consume":
                 synchronized (points) {
-                    int size = Integer.parseInt(form.get("size"));
                     int have = points.getOrDefault(user, 0);
                     if (have < size) {
                         return resp(1, "积分不足: " + have + " < " + size, null);
