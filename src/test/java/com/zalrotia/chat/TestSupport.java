@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.stream.Stream;
 import java.util.function.BooleanSupplier;
@@ -32,12 +33,13 @@ public class TestSupport {
     public static synchronized StubServer start(Context context) throws IOException {
         if (server == null) {
             server = new StubServer(0);
-            external = Files.createTempDirectory("external");
+            external = Files.createDirectories(Paths.get("target", "external")).toAbsolutePath();
         }
         try (Stream<Path> old = Files.walk(external)) {
             old.sorted(Comparator.reverseOrder()).filter(path -> !path.equals(external)).forEach(path -> path.toFile().delete());
         }
         ShadowEnvironment.setExternalStorageDirectory(external);
+        ShadowEnvironment.setExternalStoragePublicDirectory(external);
         String base = "http://localhost:" + server.port() + "/";
         context.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putString("app_server_url", base).putString("ocr_url", base + "ocr/").commit();
