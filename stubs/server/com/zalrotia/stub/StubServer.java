@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  * JSON: resp_code 0 success, 1 failure with resp_msg.
  * Also the stand-in OCR service: /ocr/general and /ocr/plate take an image as the request body and
  * hand it to Debian's tesseract; a failure answers HTTP 500.
- * Run alone: java -cp target/test-classes:$(gson jar) com.zalrotia.stub.StubServer [port]
+ * Run alone: see the README.
  */
 public class StubServer {
     /** Points of each user. */
