@@ -83,11 +83,7 @@ public class StubServer {
             reply = path.startsWith("/ocr/") ? ocr(path.substring(5), body) : answer(path, body);
         } catch (Exception e) {
             if (path.startsWith("/ocr/")) {
-                byte[] error = e.toString().getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(500, error.length);
-                try (OutputStream os = exchange.getResponseBody()) {
-                    os.write(error);
-                }
+                send(exchange, 500, e.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             reply = resp(1, e.toString(), null);
@@ -97,11 +93,14 @@ public class StubServer {
             exchange.close();
             return;
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        send(exchange, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(code, body.length);
         try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
+            os.write(body);
         }
     }
 
