@@ -1,6 +1,12 @@
 package com.zalrotia.chat.app;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import cn.brimetec.chat.kit.welfare.db.table.ChatWelfareTable;
 import cn.brimetec.chat.kit.welfare.db.table.ConsumeGoodsTable;
@@ -8,10 +14,14 @@ import cn.brimetec.chat.kit.welfare.db.table.WelfareInfoTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareKindTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareOriginTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareTypeTable;
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.core.MessageDirection;
+import cn.wildfirechat.remote.ChatManager;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
 import com.blankj.utilcode.util.Utils;
+import com.zalrotia.chat.R;
 import com.zalrotia.storage.db.DatabaseHelper;
 import com.zalrotia.storage.db.DatabaseTable;
 
@@ -19,11 +29,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The application: initializes utilcode and holds the process's database helper and job manager.
+ * The application: initializes utilcode, connects the IM client, posts a notification for each
+ * message received in a conversation that isn't silent, and holds the process's database helper
+ * and job manager.
  */
 public class MyApp extends Application {
     private static final String DATABASE_NAME = "welfare.db";
     private static final int DATABASE_VERSION = 1;
+    private static final String MESSAGE_CHANNEL = "messages";
 
     private static MyApp instance;
     private DatabaseHelper databaseHelper;
@@ -34,6 +47,27 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        ChatManager.init();
+        ChatManager.Instance().addOnReceiveMessageListener((messages, hasMore) -> notifyMessages(messages));
+        ChatManager.Instance().connect(getString(R.string.im_user_id), getString(R.string.im_token));
+    }
+
+    private void notifyMessages(List<Message> messages) {
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel(MESSAGE_CHANNEL, getString(R.string.new_message), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        for (Message message : messages) {
+            if (message.direction == MessageDirection.Receive && !ChatManager.Instance().isConversationSilent(message.conversation)) {
+                Notification notification = new NotificationCompat.Builder(this, MESSAGE_CHANNEL)
+                        .setSmallIcon(android.R.drawable.sym_action_chat)
+                        .setContentTitle(ChatManager.Instance().getUserInfo(message.sender).displayName)
+                        .setContentText(message.content.digest())
+                        .setAutoCancel(true)
+                        .build();
+                manager.notify((int) message.messageId, notification);
+            }
+        }
     }
 
     public static MyApp getInstance() {

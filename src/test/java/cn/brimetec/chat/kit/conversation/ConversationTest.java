@@ -1,0 +1,211 @@
+package cn.brimetec.chat.kit.conversation;
+
+import static com.zalrotia.chat.TestSupport.click;
+import static com.zalrotia.chat.TestSupport.toast;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.wildfirechat.message.LocationMessageContent;
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.MessageContent;
+import cn.wildfirechat.message.TextMessageContent;
+import cn.wildfirechat.message.UnknownMessageContent;
+import cn.wildfirechat.message.VideoMessageContent;
+import cn.wildfirechat.message.WelfareMessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.remote.ChatManager;
+
+import com.zalrotia.chat.R;
+import com.zalrotia.chat.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.List;
+
+/** The conversation screen, its holders and its context menu, against the IM client stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationTest {
+    static final Conversation ROBOT = new Conversation(Conversation.ConversationType.Single, "robot", 0);
+    static final Conversation BOB = new Conversation(Conversation.ConversationType.Single, "user2", 0);
+    private Application app;
+    private ConversationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestSupport.start(app);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ConversationActivity open(Context context, Conversation conversation) {
+        return Robolectric.buildActivity(ConversationActivity.class, ConversationActivity.buildIntent(context, conversation)).setup().get();
+    }
+
+    /** The item view of the message at this position, laid out. */
+    static View item(ConversationActivity activity, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.msgRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    private int notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
+    }
+
+    private View receive(MessageContent content) {
+        activity = open(app, BOB);
+        ChatManager.Instance().receiveMessage("user2", BOB, content);
+        return item(activity, 0);
+    }
+
+    @Test
+    public void sentTextIsSentAndTheRobotEchoesIt() {
+        activity = open(app, ROBOT);
+        ((EditText) activity.findViewById(R.id.inputEditText)).setText("hello");
+        click(activity.findViewById(R.id.sendButton));
+        View sent = item(activity, 0);
+        assertEquals("hello", text(sent, R.id.contentTextView));
+        assertEquals("Sent", text(sent, R.id.statusTextView));
+        View echo = item(activity, 1);
+        assertEquals("hello", text(echo, R.id.contentTextView));
+        assertEquals(View.GONE, echo.findViewById(R.id.statusTextView).getVisibility());
+        assertEquals(1, notifications());
+
+        click(echo.findViewById(R.id.contentTextView));
+        assertEquals("hello", toast());
+    }
+
+    @Test
+    public void receivedMessageNotifiesUnlessSilent() {
+        assertEquals("hi", text(receive(new TextMessageContent("hi")), R.id.contentTextView));
+        assertEquals(1, notifications());
+        ChatManager.Instance().setConversationSilent(BOB, true);
+        ChatManager.Instance().receiveMessage("user2", BOB, new TextMessageContent("quiet"));
+        assertEquals("quiet", text(item(activity, 1), R.id.contentTextView));
+        assertEquals(1, notifications());
+    }
+
+    @Test
+    public void videoShowsItsThumbnailAndPreviewsTheLocalFileElseTheUrl() throws Exception {
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), "clip.mp4");
+        assertTrue(file.createNewFile());
+        VideoMessageContent video = new VideoMessageContent();
+        video.localPath = file.getPath();
+        video.setThumbnail(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        View item = receive(video);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.playImageView).getVisibility());
+        click(item.findViewById(R.id.videoContentLayout));
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, preview.getAction());
+        assertEquals("content", preview.getData().getScheme());
+        assertEquals("video/*", preview.getType());
+
+        VideoMessageContent remote = new VideoMessageContent();
+        remote.remoteUrl = "http://localhost/clip.mp4";
+        ChatManager.Instance().receiveMessage("user2", BOB, remote);
+        View second = item(activity, 1);
+        assertEquals(View.GONE, second.findViewById(R.id.playImageView).getVisibility());
+        click(second.findViewById(R.id.videoContentLayout));
+        assertEquals("http://localhost/clip.mp4", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void welfareCardOpensTheShopAppByOriginElseTheBrowser() {
+        ResolveInfo taobao = new ResolveInfo();
+        taobao.activityInfo = new ActivityInfo();
+        taobao.activityInfo.packageName = "com.taobao.taobao";
+        taobao.activityInfo.name = "Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.taobao.taobao"), taobao);
+        View card = receive(new WelfareMessageContent(1, "Tea", "Green tea", "Half price", 9.5f, "http://localhost/tea", "http://localhost/tea.png"));
+        assertEquals("Tea", text(card, R.id.title));
+        assertEquals("Green tea", text(card, R.id.description));
+        assertEquals("Half price", text(card, R.id.content));
+        click(card.findViewById(R.id.cardLayout));
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.taobao.taobao", shop.getPackage());
+        assertEquals("http://localhost/tea", shop.getDataString());
+
+        ChatManager.Instance().receiveMessage("user2", BOB, new WelfareMessageContent(3, "Cup", "", "", 2f, "http://localhost/cup", null));
+        click(item(activity, 1).findViewById(R.id.cardLayout));
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(null, web.getPackage());
+        assertEquals("http://localhost/cup", web.getDataString());
+
+        click(card.findViewById(R.id.imageView));
+        assertEquals("image/*", shadowOf(activity).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void locationOpensTheMapAndUnknownContentGetsTheUnknownHolder() {
+        View place = receive(new LocationMessageContent("Harbour", 22.5, 114.0, null));
+        assertEquals("Harbour", text(place, R.id.locationTitleTextView));
+        click(place.findViewById(R.id.locationLinearLayout));
+        assertEquals("geo:22.5,114.0?q=22.5,114.0(Harbour)", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ChatManager.Instance().receiveMessage("user2", BOB, new UnknownMessageContent());
+        assertEquals("unknown message", text(item(activity, 1), R.id.contentTextView));
+    }
+
+    private String[] longPress(View view) {
+        view.performLongClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        CharSequence[] items = shadowOf(dialog).getItems();
+        String[] labels = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            labels[i] = items[i].toString();
+        }
+        return labels;
+    }
+
+    @Test
+    public void contextMenuDeletesAndForwardsButOffersNoForwardForVideo() {
+        receive(new TextMessageContent("first"));
+        ChatManager.Instance().receiveMessage("user2", BOB, new TextMessageContent("second"));
+        assertArrayEquals(new String[]{"Delete", "Forward"}, longPress(item(activity, 0).findViewById(R.id.contentTextView)));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("second", text(item(activity, 0), R.id.contentTextView));
+        assertEquals(1, ChatManager.Instance().getMessages(BOB).size());
+
+        longPress(item(activity, 0).findViewById(R.id.contentTextView));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        List<Conversation> conversations = ChatManager.Instance().getConversationList();
+        assertEquals("Robot", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(conversations.indexOf(ROBOT));
+        Message forwarded = ChatManager.Instance().getMessages(ROBOT).get(0);
+        assertEquals("second", ((TextMessageContent) forwarded.content).getContent());
+
+        ChatManager.Instance().receiveMessage("user2", BOB, new VideoMessageContent());
+        assertArrayEquals(new String[]{"Delete"}, longPress(item(activity, 1).findViewById(R.id.imageView)));
+    }
+}

@@ -1,0 +1,9 @@
+package cn.wildfirechat.message.core;
+
+/**
+ * Stand-in for the IM client SDK: whether I sent a message or received it.
+ */
+public enum MessageDirection {
+    Send,
+    Receive
+}
