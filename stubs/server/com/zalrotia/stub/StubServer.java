@@ -21,12 +21,16 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the app server, a small JDK HTTP server on this machine. Form posts carry userId.
  * /cute adds size points (refused unless positive), /consume takes size points (refused when short), /balance tells them,
+ * /changePassword sets newPassword when oldPassword matches (a user's first password is DEFAULT_PASSWORD),
+ * /pcSession is the PC side's: without token it opens a session and answers its token, with one the user it is
+ * logged in as ("" until then); /pcLogin logs the session of a known token in as userId.
  * /errorRecovery corrects text with the confusion pairs of confusion.txt (blank text refused). Replies are OauthResp
  * JSON: resp_code 0 success, 1 failure with resp_msg.
  * Also the stand-in OCR service: /ocr/general and /ocr/plate take an image as the request body and
@@ -38,6 +42,11 @@ public class StubServer {
     public final Map<String, Integer> points = new ConcurrentHashMap<>();
     /** Paths of the requests served, in order. */
     public final List<String> requests = new ArrayList<>();
+    public static final String DEFAULT_PASSWORD = "123456";
+    /** Passwords of the users who changed theirs. */
+    public final Map<String, String> passwords = new ConcurrentHashMap<>();
+    /** PC sessions: token to the user logged in, "" until one is. */
+    public final Map<String, String> pcSessions = new ConcurrentHashMap<>();
     private final Map<String, String> confusions = new LinkedHashMap<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -128,6 +137,24 @@ public class StubServer {
                 return resp(0, "ok", null);
             case "/balance":
                 return resp(0, "ok", points.getOrDefault(user, 0));
+            case "/changePassword":
+                if (!passwords.getOrDefault(user, DEFAULT_PASSWORD).equals(form.get("oldPassword"))) {
+                    return resp(1, "原密码错误", null);
+                }
+                passwords.put(user, form.get("newPassword"));
+                return resp(0, "ok", null);
+            case "/pcSession":
+                if (form.get("token") == null) {
+                    String token = UUID.randomUUID().toString();
+                    pcSessions.put(token, "");
+                    return resp(0, "ok", token);
+                }
+                return pcSessions.containsKey(form.get("token")) ? resp(0, "ok", pcSessions.get(form.get("token"))) : resp(1, "未知的登录码", null);
+            case "/pcLogin":
+                if (form.get("token") == null || pcSessions.replace(form.get("token"), user) == null) {
+                    return resp(1, "未知的登录码", null);
+                }
+                return resp(0, "ok", null);
             case "/errorRecovery":
                 String text = form.get("text");
                 if (text == null || text.trim().isEmpty()) {

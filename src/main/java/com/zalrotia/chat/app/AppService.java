@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.zalrotia.chat.R;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -60,6 +61,21 @@ public class AppService {
     /** Corrects params.text. */
     public void requestErrorRecovery(Map<String, String> params, SaveCallback<String> callback) {
         post("errorRecovery", params, callback);
+    }
+
+    /** The user's points. */
+    public void requestBalance(SaveCallback<String> callback) {
+        post("balance", new HashMap<>(), callback);
+    }
+
+    /** Sets params.newPassword; refused with resp_code 1 unless params.oldPassword is the current one. */
+    public void requestChangePassword(Map<String, String> params, SaveCallback<String> callback) {
+        post("changePassword", params, callback);
+    }
+
+    /** Logs the PC session of params.token in as the user; refused with resp_code 1 for an unknown token. */
+    public void requestPcLogin(Map<String, String> params, SaveCallback<String> callback) {
+        post("pcLogin", params, callback);
     }
 
     private void post(String path, Map<String, String> params, final SaveCallback<String> callback) {
