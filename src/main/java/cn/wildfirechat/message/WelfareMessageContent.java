@@ -1,47 +1,42 @@
 package cn.wildfirechat.message;
 
+import cn.brimetec.chat.kit.welfare.db.entity.WelfareInfoEntity;
+
 /**
- * This app's own message: a shop item's card with its image.
+ * This app's own message: the card of a welfare item, with the item's thumbnail as its image and
+ * a line of text.
  */
 public class WelfareMessageContent extends ImageMessageContent {
-    private long originId;
-    private String title;
-    private String description;
-    private String content;
-    private float price;
-    private String url;
+    private final WelfareInfoEntity welfare;
+    private final String content;
 
-    public WelfareMessageContent(long originId, String title, String description, String content, float price, String url, String imageUrl) {
-        this.originId = originId;
-        this.title = title;
-        this.description = description;
+    public WelfareMessageContent(WelfareInfoEntity welfare, String content) {
+        this.welfare = welfare;
         this.content = content;
-        this.price = price;
-        this.url = url;
-        this.remoteUrl = imageUrl;
+        this.remoteUrl = welfare.getThumbnailUrl();
+    }
+
+    public WelfareInfoEntity getWelfare() {
+        return welfare;
     }
 
     public long getOriginId() {
-        return originId;
+        return welfare.getOriginId();
     }
 
     public String getTitle() {
-        return title;
+        return welfare.getKeyword();
     }
 
     public String getDescription() {
-        return description;
+        return welfare.getDescription();
     }
 
     public String getContent() {
         return content;
     }
 
-    public float getPrice() {
-        return price;
-    }
-
     public String getUrl() {
-        return url;
+        return welfare.getUrl();
     }
 }

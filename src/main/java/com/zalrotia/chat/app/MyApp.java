@@ -8,6 +8,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import cn.brimetec.chat.kit.welfare.db.entity.ChatWelfareEntity;
+import cn.brimetec.chat.kit.welfare.db.impl.ChatWelfareDbServiceImpl;
 import cn.brimetec.chat.kit.welfare.db.table.ChatWelfareTable;
 import cn.brimetec.chat.kit.welfare.db.table.ConsumeGoodsTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareInfoTable;
@@ -15,6 +17,7 @@ import cn.brimetec.chat.kit.welfare.db.table.WelfareKindTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareOriginTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareTypeTable;
 import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.WelfareMessageContent;
 import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.remote.ChatManager;
 
@@ -29,8 +32,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The application: initializes utilcode, connects the IM client, posts a notification for each
- * message received in a conversation that isn't silent, and holds the process's database helper
+ * The application: initializes utilcode, connects the IM client, keeps the welfare items received,
+ * posts a notification for each message received in a conversation that isn't silent, and holds the process's database helper
  * and job manager.
  */
 public class MyApp extends Application {
@@ -48,8 +51,21 @@ public class MyApp extends Application {
         instance = this;
         Utils.init(this);
         ChatManager.init();
-        ChatManager.Instance().addOnReceiveMessageListener((messages, hasMore) -> notifyMessages(messages));
+        ChatManager.Instance().addOnReceiveMessageListener((messages, hasMore) -> {
+            saveWelfare(messages);
+            notifyMessages(messages);
+        });
         ChatManager.Instance().connect(getString(R.string.im_user_id), getString(R.string.im_token));
+    }
+
+    /** Keeps each welfare item received, with its sender, for the conversation's welfare drawer. */
+    private void saveWelfare(List<Message> messages) {
+        for (Message message : messages) {
+            if (message.content instanceof WelfareMessageContent) {
+                WelfareMessageContent welfare = (WelfareMessageContent) message.content;
+                new ChatWelfareDbServiceImpl(initDatabase()).saveOrUpdate(new ChatWelfareEntity(welfare.getWelfare(), message.sender));
+            }
+        }
     }
 
     private void notifyMessages(List<Message> messages) {

@@ -2,8 +2,11 @@ package cn.brimetec.chat.kit.conversation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import cn.brimetec.chat.kit.WfcBaseActivity;
+import cn.brimetec.chat.kit.welfare.widget.WelfareListPopupView;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
 
@@ -11,9 +14,11 @@ import com.zalrotia.chat.R;
 
 /**
  * One conversation, given by the extras conversationType, target and line; ConversationFragment
- * shows it.
+ * shows it. Its menu opens, in single chats, the welfare drawer of the other user.
  */
 public class ConversationActivity extends WfcBaseActivity {
+    private Conversation conversation;
+    private WelfareListPopupView welfarePopup;
 
     public static Intent buildIntent(Context context, Conversation conversation) {
         return new Intent(context, ConversationActivity.class)
@@ -42,6 +47,27 @@ public class ConversationActivity extends WfcBaseActivity {
 
     @Override
     protected void afterViews() {
-        setTitle(title(conversation(getIntent())));
+        conversation = conversation(getIntent());
+        setTitle(title(conversation));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.conversation_menu, menu);
+        menu.findItem(R.id.welfare).setVisible(conversation.type == Conversation.ConversationType.Single);
+        return true;
+    }
+
+    /** welfare: the drawer of the welfare items that the other user has sent. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.welfare) {
+            if (welfarePopup == null) {
+                welfarePopup = new WelfareListPopupView(this, conversation.target);
+            }
+            welfarePopup.show();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

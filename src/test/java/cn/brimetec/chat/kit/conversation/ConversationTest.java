@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brimetec.chat.kit.welfare.db.WelfareDbServicesTest;
+import cn.brimetec.chat.kit.welfare.db.entity.WelfareInfoEntity;
 import cn.wildfirechat.message.LocationMessageContent;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.MessageContent;
@@ -59,6 +61,16 @@ public class ConversationTest {
         app = RuntimeEnvironment.getApplication();
         TestSupport.start(app);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A welfare card of an enabled item, its description "Green " + title, its image at url + ".png". */
+    public static WelfareMessageContent welfare(long id, long origin, String title, float price, String url) {
+        WelfareInfoEntity info = WelfareDbServicesTest.info(id, title, "Green " + title, true);
+        info.setOriginId(origin);
+        info.setPrice(price);
+        info.setUrl(url);
+        info.setThumbnailUrl(url + ".png");
+        return new WelfareMessageContent(info, "Half price");
     }
 
     static ConversationActivity open(Context context, Conversation conversation) {
@@ -147,16 +159,16 @@ public class ConversationTest {
         taobao.activityInfo.name = "Main";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.taobao.taobao"), taobao);
-        View card = receive(new WelfareMessageContent(1, "Tea", "Green tea", "Half price", 9.5f, "http://localhost/tea", "http://localhost/tea.png"));
+        View card = receive(welfare(101, 1, "Tea", 9.5f, "http://localhost/tea"));
         assertEquals("Tea", text(card, R.id.title));
-        assertEquals("Green tea", text(card, R.id.description));
+        assertEquals("Green Tea", text(card, R.id.description));
         assertEquals("Half price", text(card, R.id.content));
         click(card.findViewById(R.id.cardLayout));
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.taobao.taobao", shop.getPackage());
         assertEquals("http://localhost/tea", shop.getDataString());
 
-        ChatManager.Instance().receiveMessage("user2", BOB, new WelfareMessageContent(3, "Cup", "", "", 2f, "http://localhost/cup", null));
+        ChatManager.Instance().receiveMessage("user2", BOB, welfare(102, 3, "Cup", 2f, "http://localhost/cup"));
         click(item(activity, 1).findViewById(R.id.cardLayout));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(null, web.getPackage());

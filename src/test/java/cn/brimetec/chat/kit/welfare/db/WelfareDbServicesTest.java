@@ -54,7 +54,7 @@ public class WelfareDbServicesTest {
 
     private final DatabaseHelper helper = helper();
 
-    static WelfareInfoEntity info(long id, String keyword, String description, boolean enable) {
+    public static WelfareInfoEntity info(long id, String keyword, String description, boolean enable) {
         WelfareInfoEntity e = new WelfareInfoEntity();
         e.setId(id);
         e.setOriginId(3L);
