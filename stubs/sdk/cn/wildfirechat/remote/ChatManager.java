@@ -9,6 +9,8 @@ import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.message.core.MessageStatus;
 import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.GroupInfo;
+import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.model.UserInfo;
 
 import com.google.gson.Gson;
@@ -29,7 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * with no server, seeded from seed.json beside this file. connect accepts a seeded user with its
  * token; sending stores the message and moves it from Sending to Sent (Send_Failure while not
  * connected); the seed's robot answers a text with the same text; receiveMessage plays another
- * user sending a message. Listeners are called on the main thread.
+ * user sending a message. Groups, with their members, also come from the seed; only the owner
+ * may remove members. Listeners are called on the main thread.
  */
 public class ChatManager {
     public static final int STATUS_UNCONNECTED = 0;
@@ -53,11 +56,16 @@ public class ChatManager {
     private static class Seed {
         String robot;
         List<SeedUser> users;
+        List<SeedGroup> groups;
         List<Conversation> conversations;
     }
 
     private static class SeedUser extends UserInfo {
         String token;
+    }
+
+    private static class SeedGroup extends GroupInfo {
+        List<GroupMember> members;
     }
 
     private static ChatManager instance;
@@ -66,7 +74,11 @@ public class ChatManager {
     private final Seed seed;
     private final Map<String, SeedUser> users = new LinkedHashMap<>();
     private final Map<Conversation, List<Message>> messages = new LinkedHashMap<>();
+    private final Map<String, SeedGroup> groups = new LinkedHashMap<>();
     private final Set<Conversation> silent = new HashSet<>();
+    private final Set<Conversation> top = new HashSet<>();
+    private final Set<String> favGroups = new HashSet<>();
+    private final Set<String> showAliasGroups = new HashSet<>();
     private final List<OnConnectionStatusChangeListener> statusListeners = new CopyOnWriteArrayList<>();
     private final List<OnReceiveMessageListener> receiveListeners = new CopyOnWriteArrayList<>();
     private final List<OnMessageUpdateListener> updateListeners = new CopyOnWriteArrayList<>();
@@ -78,6 +90,12 @@ public class ChatManager {
         seed = new Gson().fromJson(new InputStreamReader(ChatManager.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8), Seed.class);
         for (SeedUser user : seed.users) {
             users.put(user.uid, user);
+        }
+        for (SeedGroup group : seed.groups) {
+            for (GroupMember member : group.members) {
+                member.groupId = group.target;
+            }
+            groups.put(group.target, group);
         }
         for (Conversation conversation : seed.conversations) {
             messages.put(conversation, new ArrayList<>());
@@ -173,6 +191,109 @@ public class ChatManager {
             silent.add(conversation);
         } else {
             silent.remove(conversation);
+        }
+    }
+
+    public boolean isConversationTop(Conversation conversation) {
+        return top.contains(conversation);
+    }
+
+    public void setConversationTop(Conversation conversation, boolean isTop) {
+        if (isTop) {
+            top.add(conversation);
+        } else {
+            top.remove(conversation);
+        }
+    }
+
+    public void clearMessages(Conversation conversation) {
+        List<Message> list = messages.get(conversation);
+        if (list != null) {
+            list.clear();
+        }
+    }
+
+    /** The messages of the conversation whose text holds the keyword, oldest first. */
+    public List<Message> searchMessage(Conversation conversation, String keyword) {
+        List<Message> found = new ArrayList<>();
+        for (Message message : getMessages(conversation)) {
+            if (message.content instanceof TextMessageContent && ((TextMessageContent) message.content).getContent().contains(keyword)) {
+                found.add(message);
+            }
+        }
+        return found;
+    }
+
+    public GroupInfo getGroupInfo(String groupId) {
+        return groups.get(groupId);
+    }
+
+    public List<GroupMember> getGroupMembers(String groupId) {
+        return new ArrayList<>(groups.get(groupId).members);
+    }
+
+    /** The member, or null when the user is not in the group. */
+    public GroupMember getGroupMember(String groupId, String memberId) {
+        for (GroupMember member : groups.get(groupId).members) {
+            if (member.memberId.equals(memberId)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    public void modifyGroupName(String groupId, String name) {
+        groups.get(groupId).name = name;
+    }
+
+    public void modifyGroupNotice(String groupId, String notice) {
+        groups.get(groupId).notice = notice;
+    }
+
+    /** Sets my alias in the group. */
+    public void modifyGroupAlias(String groupId, String alias) {
+        getGroupMember(groupId, userId).alias = alias;
+    }
+
+    /** Only the owner may remove members; returns whether they were removed. */
+    public boolean removeGroupMembers(String groupId, List<String> memberIds) {
+        SeedGroup group = groups.get(groupId);
+        if (!group.owner.equals(userId)) {
+            return false;
+        }
+        for (String memberId : memberIds) {
+            group.members.remove(getGroupMember(groupId, memberId));
+        }
+        return true;
+    }
+
+    public void quitGroup(String groupId) {
+        groups.get(groupId).members.remove(getGroupMember(groupId, userId));
+    }
+
+    /** Whether the group is marked as a favourite. */
+    public boolean isFavGroup(String groupId) {
+        return favGroups.contains(groupId);
+    }
+
+    public void setFavGroup(String groupId, boolean fav) {
+        if (fav) {
+            favGroups.add(groupId);
+        } else {
+            favGroups.remove(groupId);
+        }
+    }
+
+    /** Whether the group's messages show the members' group aliases instead of their names. */
+    public boolean isShowGroupMemberAlias(String groupId) {
+        return showAliasGroups.contains(groupId);
+    }
+
+    public void setShowGroupMemberAlias(String groupId, boolean show) {
+        if (show) {
+            showAliasGroups.add(groupId);
+        } else {
+            showAliasGroups.remove(groupId);
         }
     }
 

@@ -14,7 +14,7 @@ import com.zalrotia.chat.R;
 
 /**
  * One conversation, given by the extras conversationType, target and line; ConversationFragment
- * shows it. Its menu opens, in single chats, the welfare drawer of the other user.
+ * shows it. Its menu opens the info page and, in single chats, the welfare drawer of the other user.
  */
 public class ConversationActivity extends WfcBaseActivity {
     private Conversation conversation;
@@ -32,10 +32,13 @@ public class ConversationActivity extends WfcBaseActivity {
                 intent.getStringExtra("target"), intent.getIntExtra("line", 0));
     }
 
-    /** The other user's name in single chats, else the target. */
+    /** The other user's name in single chats, the group's name in groups, else the target. */
     static String title(Conversation conversation) {
         if (conversation.type == Conversation.ConversationType.Single) {
             return ChatManager.Instance().getUserInfo(conversation.target).displayName;
+        }
+        if (conversation.type == Conversation.ConversationType.Group) {
+            return ChatManager.Instance().getGroupInfo(conversation.target).name;
         }
         return conversation.target;
     }
@@ -48,6 +51,11 @@ public class ConversationActivity extends WfcBaseActivity {
     @Override
     protected void afterViews() {
         conversation = conversation(getIntent());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         setTitle(title(conversation));
     }
 
@@ -58,9 +66,13 @@ public class ConversationActivity extends WfcBaseActivity {
         return true;
     }
 
-    /** welfare: the drawer of the welfare items that the other user has sent. */
+    /** welfare: the drawer of the welfare items that the other user has sent; info: the info page. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.info) {
+            startActivity(new Intent(getIntent()).setClass(this, ConversationInfoActivity.class));
+            return true;
+        }
         if (item.getItemId() == R.id.welfare) {
             if (welfarePopup == null) {
                 welfarePopup = new WelfareListPopupView(this, conversation.target);

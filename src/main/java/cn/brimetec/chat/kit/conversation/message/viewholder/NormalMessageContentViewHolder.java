@@ -1,5 +1,6 @@
 package cn.brimetec.chat.kit.conversation.message.viewholder;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,12 +14,13 @@ import cn.brimetec.chat.kit.conversation.message.model.UiMessage;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.core.MessageDirection;
 import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.GroupMember;
 import cn.wildfirechat.remote.ChatManager;
 
 import com.zalrotia.chat.R;
 
 /**
- * A message in the conversation list: the sender's name on received group messages, the content
+ * A message in the conversation list: the sender's name (or group alias) on received group messages, the content
  * that the subclass draws, and the send status of my messages.
  */
 public abstract class NormalMessageContentViewHolder extends RecyclerView.ViewHolder {
@@ -44,10 +46,20 @@ public abstract class NormalMessageContentViewHolder extends RecyclerView.ViewHo
         boolean showName = msg.direction == MessageDirection.Receive && msg.conversation.type == Conversation.ConversationType.Group;
         nameTextView.setVisibility(showName ? View.VISIBLE : View.GONE);
         if (showName) {
-            nameTextView.setText(ChatManager.Instance().getUserInfo(msg.sender).displayName);
+            nameTextView.setText(senderName(msg));
         }
         setSendStatus(msg);
         onBind(message);
+    }
+
+    /** The member's group alias while the group shows aliases, else the display name. */
+    private static String senderName(Message message) {
+        ChatManager chat = ChatManager.Instance();
+        GroupMember member = chat.getGroupMember(message.conversation.target, message.sender);
+        if (chat.isShowGroupMemberAlias(message.conversation.target) && member != null && !TextUtils.isEmpty(member.alias)) {
+            return member.alias;
+        }
+        return chat.getUserInfo(message.sender).displayName;
     }
 
     public abstract void onBind(UiMessage message);
