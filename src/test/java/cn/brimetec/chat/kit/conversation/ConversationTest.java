@@ -212,7 +212,7 @@ public class ConversationTest {
         longPress(item(activity, 0).findViewById(R.id.contentTextView));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         List<Conversation> conversations = ChatManager.Instance().getConversationList();
-        assertEquals("Robot", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
+        assertEquals("Robot", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[conversations.indexOf(ROBOT)].toString());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(conversations.indexOf(ROBOT));
         Message forwarded = ChatManager.Instance().getMessages(ROBOT).get(0);
         assertEquals("second", ((TextMessageContent) forwarded.content).getContent());
