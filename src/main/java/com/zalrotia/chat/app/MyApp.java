@@ -4,10 +4,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import cn.brimetec.chat.kit.voip.SingleCallActivity;
 import cn.brimetec.chat.kit.welfare.db.entity.ChatWelfareEntity;
 import cn.brimetec.chat.kit.welfare.db.impl.ChatWelfareDbServiceImpl;
 import cn.brimetec.chat.kit.welfare.db.table.ChatWelfareTable;
@@ -16,6 +18,7 @@ import cn.brimetec.chat.kit.welfare.db.table.WelfareInfoTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareKindTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareOriginTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareTypeTable;
+import cn.wildfirechat.avenginekit.AVEngineKit;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.WelfareMessageContent;
 import cn.wildfirechat.message.core.MessageDirection;
@@ -32,7 +35,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The application: initializes utilcode, connects the IM client, keeps the welfare items received,
+ * The application: initializes utilcode, connects the IM client, opens the call screen for an
+ * incoming call, keeps the welfare items received,
  * posts a notification for each message received in a conversation that isn't silent, and holds the process's database helper
  * and job manager.
  */
@@ -56,6 +60,7 @@ public class MyApp extends Application {
             notifyMessages(messages);
         });
         ChatManager.Instance().connect(getString(R.string.im_user_id), getString(R.string.im_token));
+        AVEngineKit.init(this, session -> startActivity(new Intent(this, SingleCallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
     }
 
     /** Keeps each welfare item received, with its sender, for the conversation's welfare drawer. */

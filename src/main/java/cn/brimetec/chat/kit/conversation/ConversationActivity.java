@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import cn.brimetec.chat.kit.WfcBaseActivity;
+import cn.brimetec.chat.kit.voip.SingleCallActivity;
 import cn.brimetec.chat.kit.welfare.widget.WelfareListPopupView;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
@@ -14,7 +15,8 @@ import com.zalrotia.chat.R;
 
 /**
  * One conversation, given by the extras conversationType, target and line; ConversationFragment
- * shows it. Its menu opens the info page and, in single chats, the welfare drawer of the other user.
+ * shows it. Its menu opens the info page and, in single chats, the welfare drawer of the other user
+ * and a call to them.
  */
 public class ConversationActivity extends WfcBaseActivity {
     private Conversation conversation;
@@ -63,12 +65,17 @@ public class ConversationActivity extends WfcBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.conversation_menu, menu);
         menu.findItem(R.id.welfare).setVisible(conversation.type == Conversation.ConversationType.Single);
+        menu.findItem(R.id.call).setVisible(conversation.type == Conversation.ConversationType.Single);
         return true;
     }
 
-    /** welfare: the drawer of the welfare items that the other user has sent; info: the info page. */
+    /** welfare: the drawer of the welfare items that the other user has sent; info: the info page; call: a video call. */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.call) {
+            SingleCallActivity.startCall(this, conversation, false);
+            return true;
+        }
         if (item.getItemId() == R.id.info) {
             startActivity(new Intent(getIntent()).setClass(this, ConversationInfoActivity.class));
             return true;

@@ -24,6 +24,7 @@ import cn.brimetec.chat.kit.conversation.message.viewholder.NormalMessageContent
 import cn.brimetec.chat.kit.conversation.message.viewholder.TextMessageContentViewHolder;
 import cn.brimetec.chat.kit.conversation.message.viewholder.UnkownMessageContentViewHolder;
 import cn.brimetec.chat.kit.conversation.message.viewholder.VideoMessageContentViewHolder;
+import cn.brimetec.chat.kit.conversation.message.viewholder.VoipMessageViewHolder;
 import cn.brimetec.chat.kit.conversation.message.viewholder.WelfareMessageContentViewHolder;
 import cn.wildfirechat.message.Message;
 import cn.wildfirechat.message.TextMessageContent;
@@ -47,7 +48,7 @@ public class ConversationFragment extends Fragment implements ChatManager.OnRece
     /** The holders; the unknown holder draws any content that none of them names. */
     private static final List<Class<? extends NormalMessageContentViewHolder>> HOLDERS = Arrays.asList(
             TextMessageContentViewHolder.class, VideoMessageContentViewHolder.class, WelfareMessageContentViewHolder.class,
-            LocationMessageContentViewHolder.class, UnkownMessageContentViewHolder.class);
+            LocationMessageContentViewHolder.class, VoipMessageViewHolder.class, UnkownMessageContentViewHolder.class);
     private static final String[] MENU_TAGS = {"delete", "forward"};
 
     private Conversation conversation;

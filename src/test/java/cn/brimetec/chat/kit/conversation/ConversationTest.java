@@ -73,12 +73,12 @@ public class ConversationTest {
         return new WelfareMessageContent(info, "Half price");
     }
 
-    static ConversationActivity open(Context context, Conversation conversation) {
+    public static ConversationActivity open(Context context, Conversation conversation) {
         return Robolectric.buildActivity(ConversationActivity.class, ConversationActivity.buildIntent(context, conversation)).setup().get();
     }
 
     /** The item view of the message at this position, laid out. */
-    static View item(ConversationActivity activity, int position) {
+    public static View item(ConversationActivity activity, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.msgRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -86,7 +86,7 @@ public class ConversationTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View item, int id) {
+    public static String text(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
 
