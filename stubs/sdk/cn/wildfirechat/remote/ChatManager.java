@@ -187,11 +187,7 @@ public class ChatManager {
     }
 
     public void setConversationSilent(Conversation conversation, boolean isSilent) {
-        if (isSilent) {
-            silent.add(conversation);
-        } else {
-            silent.remove(conversation);
-        }
+        put(silent, conversation, isSilent);
     }
 
     public boolean isConversationTop(Conversation conversation) {
@@ -199,11 +195,7 @@ public class ChatManager {
     }
 
     public void setConversationTop(Conversation conversation, boolean isTop) {
-        if (isTop) {
-            top.add(conversation);
-        } else {
-            top.remove(conversation);
-        }
+        put(top, conversation, isTop);
     }
 
     public void clearMessages(Conversation conversation) {
@@ -277,11 +269,7 @@ public class ChatManager {
     }
 
     public void setFavGroup(String groupId, boolean fav) {
-        if (fav) {
-            favGroups.add(groupId);
-        } else {
-            favGroups.remove(groupId);
-        }
+        put(favGroups, groupId, fav);
     }
 
     /** Whether the group's messages show the members' group aliases instead of their names. */
@@ -290,11 +278,7 @@ public class ChatManager {
     }
 
     public void setShowGroupMemberAlias(String groupId, boolean show) {
-        if (show) {
-            showAliasGroups.add(groupId);
-        } else {
-            showAliasGroups.remove(groupId);
-        }
+        put(showAliasGroups, groupId, show);
     }
 
     public void addOnConnectionStatusChangeListener(OnConnectionStatusChangeListener listener) {
@@ -319,6 +303,14 @@ public class ChatManager {
 
     public void removeOnMessageUpdateListener(OnMessageUpdateListener listener) {
         updateListeners.remove(listener);
+    }
+
+    private static <T> void put(Set<T> set, T item, boolean in) {
+        if (in) {
+            set.add(item);
+        } else {
+            set.remove(item);
+        }
     }
 
     private Message store(Conversation conversation, String sender, MessageContent content, MessageDirection direction, MessageStatus status) {
