@@ -14,5 +14,4 @@ public class Message {
     public MessageContent content;
     public MessageDirection direction;
     public MessageStatus status;
-    public long serverTime;
 }

@@ -321,7 +321,6 @@ public class ChatManager {
         message.content = content;
         message.direction = direction;
         message.status = status;
-        message.serverTime = System.currentTimeMillis();
         List<Message> list = messages.get(conversation);
         if (list == null) {
             list = new ArrayList<>();
