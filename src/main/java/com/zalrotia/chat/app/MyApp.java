@@ -54,6 +54,10 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(MESSAGE_CHANNEL, getString(R.string.new_message), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         ChatManager.init();
         ChatManager.Instance().addOnReceiveMessageListener((messages, hasMore) -> {
             saveWelfare(messages);
@@ -75,9 +79,6 @@ public class MyApp extends Application {
 
     private void notifyMessages(List<Message> messages) {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(MESSAGE_CHANNEL, getString(R.string.new_message), NotificationManager.IMPORTANCE_DEFAULT));
-        }
         for (Message message : messages) {
             if (message.direction == MessageDirection.Receive && !ChatManager.Instance().isConversationSilent(message.conversation)) {
                 Notification notification = new NotificationCompat.Builder(this, MESSAGE_CHANNEL)
