@@ -24,7 +24,8 @@ import okhttp3.Response;
  */
 public class AppService {
     private static AppService instance;
-    private final OkHttpClient client = new OkHttpClient();
+    /** The process's one HTTP client (connection pool and threads), for the app server and the OCR service. */
+    public static final OkHttpClient client = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public interface SaveCallback<T> {

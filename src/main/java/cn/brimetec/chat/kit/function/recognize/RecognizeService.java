@@ -11,7 +11,6 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -21,8 +20,6 @@ import okhttp3.Response;
  * The listener is called on a background thread.
  */
 public class RecognizeService {
-    private static final OkHttpClient client = new OkHttpClient();
-
     public interface ServiceListener {
         void onResult(String result);
 
@@ -42,7 +39,7 @@ public class RecognizeService {
     private static void recognize(Context ctx, String kind, String filePath, final ServiceListener listener) {
         RequestBody image = RequestBody.create(MediaType.get("application/octet-stream"), new File(filePath));
         Request request = new Request.Builder().url(AppService.setting(ctx, R.string.ocr_url) + kind).post(image).build();
-        client.newCall(request).enqueue(new Callback() {
+        AppService.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 listener.onError(String.valueOf(e.getMessage()));
