@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.brimetec.chat.kit.oauth.OauthResp;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zalrotia.chat.R;
 
 import java.io.IOException;
@@ -32,6 +36,26 @@ public class AppService {
         void onUiSuccess(T data);
 
         void onUiFailure(int code, String msg);
+    }
+
+    /** An app server reply, datas read as a number: resp_code 0 goes to onOk, a refusal or a failure is toasted. */
+    public abstract static class Reply implements SaveCallback<String> {
+        public abstract void onOk(OauthResp<Integer> resp);
+
+        @Override
+        public void onUiSuccess(String json) {
+            OauthResp<Integer> resp = GsonUtils.fromJson(json, GsonUtils.getType(OauthResp.class, Integer.class));
+            if (resp.getResp_code() == 0) {
+                onOk(resp);
+            } else {
+                ToastUtils.showShort(resp.getResp_msg());
+            }
+        }
+
+        @Override
+        public void onUiFailure(int code, String msg) {
+            ToastUtils.showShort(msg);
+        }
     }
 
     public static synchronized AppService Instance() {

@@ -25,7 +25,6 @@ import cn.brimetec.chat.kit.widget.OptionItemView;
 import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zalrotia.chat.R;
 import com.zalrotia.chat.app.AppService;
@@ -66,9 +65,9 @@ public class MeFragment extends Fragment {
     }
 
     void showPoint() {
-        AppService.Instance().requestBalance(new Reply() {
+        AppService.Instance().requestBalance(new AppService.Reply() {
             @Override
-            void onOk(OauthResp<Integer> resp) {
+            public void onOk(OauthResp<Integer> resp) {
                 liaoPintOptionItemView.setDesc(String.valueOf(resp.getDatas()));
             }
         });
@@ -90,9 +89,9 @@ public class MeFragment extends Fragment {
                     Map<String, String> params = new HashMap<>();
                     params.put("oldPassword", ((EditText) form.findViewById(R.id.oldPasswordEditText)).getText().toString());
                     params.put("newPassword", ((EditText) form.findViewById(R.id.newPasswordEditText)).getText().toString());
-                    AppService.Instance().requestChangePassword(params, new Reply() {
+                    AppService.Instance().requestChangePassword(params, new AppService.Reply() {
                         @Override
-                        void onOk(OauthResp<Integer> resp) {
+                        public void onOk(OauthResp<Integer> resp) {
                             ToastUtils.showShort(R.string.password_changed);
                         }
                     });
@@ -103,25 +102,5 @@ public class MeFragment extends Fragment {
     void setting() {
         startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", getContext().getPackageName(), null)));
-    }
-
-    /** An app server reply: resp_code 0 goes to onOk, a refusal or a failure is toasted. */
-    private abstract static class Reply implements AppService.SaveCallback<String> {
-        abstract void onOk(OauthResp<Integer> resp);
-
-        @Override
-        public void onUiSuccess(String json) {
-            OauthResp<Integer> resp = GsonUtils.fromJson(json, GsonUtils.getType(OauthResp.class, Integer.class));
-            if (resp.getResp_code() == 0) {
-                onOk(resp);
-            } else {
-                ToastUtils.showShort(resp.getResp_msg());
-            }
-        }
-
-        @Override
-        public void onUiFailure(int code, String msg) {
-            ToastUtils.showShort(msg);
-        }
     }
 }
