@@ -4,11 +4,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import cn.brimetec.chat.kit.conversation.ConversationActivity;
 import cn.brimetec.chat.kit.voip.SingleCallActivity;
 import cn.brimetec.chat.kit.welfare.db.entity.ChatWelfareEntity;
 import cn.brimetec.chat.kit.welfare.db.impl.ChatWelfareDbServiceImpl;
@@ -37,7 +39,8 @@ import java.util.List;
 /**
  * The application: initializes utilcode, connects the IM client, opens the call screen for an
  * incoming call, keeps the welfare items received,
- * posts a notification for each message received in a conversation that isn't silent, and holds the process's database helper
+ * posts a notification for each message received in a conversation that isn't silent (a tap on it
+ * opens that conversation), and holds the process's database helper
  * and job manager.
  */
 public class MyApp extends Application {
@@ -86,6 +89,8 @@ public class MyApp extends Application {
                         .setContentTitle(ChatManager.Instance().getUserInfo(message.sender).displayName)
                         .setContentText(message.content.digest())
                         .setAutoCancel(true)
+                        .setContentIntent(PendingIntent.getActivity(this, (int) message.messageId,
+                                ConversationActivity.buildIntent(this, message.conversation), PendingIntent.FLAG_IMMUTABLE))
                         .build();
                 manager.notify((int) message.messageId, notification);
             }

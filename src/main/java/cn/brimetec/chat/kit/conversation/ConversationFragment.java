@@ -174,11 +174,17 @@ public class ConversationFragment extends Fragment implements ChatManager.OnRece
         return send ? holder.getAnnotation(SendLayoutRes.class).resId() : holder.getAnnotation(ReceiveLayoutRes.class).resId();
     }
 
-    private void setLongClick(View view, View.OnLongClickListener listener) {
-        view.setOnLongClickListener(listener);
+    /**
+     * On the content's root and on each descendant with a click of its own: a view with a
+     * long-press listener takes the touch, so any other would keep a tap from its bound container.
+     */
+    private void setLongClick(View view, View.OnLongClickListener listener, boolean root) {
+        if (root || view.isClickable()) {
+            view.setOnLongClickListener(listener);
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                setLongClick(((ViewGroup) view).getChildAt(i), listener);
+                setLongClick(((ViewGroup) view).getChildAt(i), listener, false);
             }
         }
     }
@@ -204,7 +210,7 @@ public class ConversationFragment extends Fragment implements ChatManager.OnRece
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             LinearLayout itemView = (LinearLayout) inflater.inflate(R.layout.conversation_item_message, parent, false);
             itemView.setGravity(send ? Gravity.END : Gravity.START);
-            View content = inflater.inflate(layoutOf(holderClass, send), itemView.findViewById(R.id.contentFrameLayout), true);
+            View content = ((ViewGroup) inflater.inflate(layoutOf(holderClass, send), itemView.findViewById(R.id.contentFrameLayout), true)).getChildAt(0);
             try {
                 final NormalMessageContentViewHolder holder = holderClass
                         .getConstructor(ConversationFragment.class, RecyclerView.Adapter.class, View.class)
@@ -213,7 +219,7 @@ public class ConversationFragment extends Fragment implements ChatManager.OnRece
                     setLongClick(content, v -> {
                         showContextMenu(holder);
                         return true;
-                    });
+                    }, true);
                 }
                 return holder;
             } catch (ReflectiveOperationException e) {

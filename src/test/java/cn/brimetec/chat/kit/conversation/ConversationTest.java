@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -46,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 /** The conversation screen, its holders and its context menu, against the IM client stand-in. */
@@ -90,8 +94,28 @@ public class ConversationTest {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
 
-    private int notifications() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    /** A finger on the view's centre, down and up through the message list, held for holdMillis. */
+    private void touch(View view, long holdMillis) {
+        RecyclerView list = activity.findViewById(R.id.msgRecyclerView);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMillis));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tap(View view) {
+        touch(view, 0);
     }
 
     private View receive(MessageContent content) {
@@ -111,20 +135,23 @@ public class ConversationTest {
         View echo = item(activity, 1);
         assertEquals("hello", text(echo, R.id.contentTextView));
         assertEquals(View.GONE, echo.findViewById(R.id.statusTextView).getVisibility());
-        assertEquals(1, notifications());
+        assertEquals(1, notifications().size());
 
-        click(echo.findViewById(R.id.contentTextView));
+        tap(echo.findViewById(R.id.contentTextView));
         assertEquals("hello", toast());
     }
 
     @Test
     public void receivedMessageNotifiesUnlessSilent() {
         assertEquals("hi", text(receive(new TextMessageContent("hi")), R.id.contentTextView));
-        assertEquals(1, notifications());
+        assertEquals(1, notifications().size());
+        Intent open = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(ConversationActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(BOB, ConversationActivity.conversation(open));
         ChatManager.Instance().setConversationSilent(BOB, true);
         ChatManager.Instance().receiveMessage("user2", BOB, new TextMessageContent("quiet"));
         assertEquals("quiet", text(item(activity, 1), R.id.contentTextView));
-        assertEquals(1, notifications());
+        assertEquals(1, notifications().size());
     }
 
     @Test
@@ -136,7 +163,7 @@ public class ConversationTest {
         video.setThumbnail(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         View item = receive(video);
         assertEquals(View.VISIBLE, item.findViewById(R.id.playImageView).getVisibility());
-        click(item.findViewById(R.id.videoContentLayout));
+        tap(item.findViewById(R.id.playImageView));
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, preview.getAction());
         assertEquals("content", preview.getData().getScheme());
@@ -147,7 +174,7 @@ public class ConversationTest {
         ChatManager.Instance().receiveMessage("user2", BOB, remote);
         View second = item(activity, 1);
         assertEquals(View.GONE, second.findViewById(R.id.playImageView).getVisibility());
-        click(second.findViewById(R.id.videoContentLayout));
+        tap(second.findViewById(R.id.imageView));
         assertEquals("http://localhost/clip.mp4", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
@@ -163,18 +190,18 @@ public class ConversationTest {
         assertEquals("Tea", text(card, R.id.title));
         assertEquals("Green Tea", text(card, R.id.description));
         assertEquals("Half price", text(card, R.id.content));
-        click(card.findViewById(R.id.cardLayout));
+        tap(card.findViewById(R.id.title));
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.taobao.taobao", shop.getPackage());
         assertEquals("http://localhost/tea", shop.getDataString());
 
         ChatManager.Instance().receiveMessage("user2", BOB, welfare(102, 3, "Cup", 2f, "http://localhost/cup"));
-        click(item(activity, 1).findViewById(R.id.cardLayout));
+        tap(item(activity, 1).findViewById(R.id.description));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(null, web.getPackage());
         assertEquals("http://localhost/cup", web.getDataString());
 
-        click(card.findViewById(R.id.imageView));
+        tap(card.findViewById(R.id.imageView));
         assertEquals("image/*", shadowOf(activity).getNextStartedActivity().getType());
     }
 
@@ -182,7 +209,7 @@ public class ConversationTest {
     public void locationOpensTheMapAndUnknownContentGetsTheUnknownHolder() {
         View place = receive(new LocationMessageContent("Harbour", 22.5, 114.0, null));
         assertEquals("Harbour", text(place, R.id.locationTitleTextView));
-        click(place.findViewById(R.id.locationLinearLayout));
+        tap(place.findViewById(R.id.locationImageView));
         assertEquals("geo:22.5,114.0?q=22.5,114.0(Harbour)", shadowOf(activity).getNextStartedActivity().getDataString());
 
         ChatManager.Instance().receiveMessage("user2", BOB, new UnknownMessageContent());
@@ -190,7 +217,7 @@ public class ConversationTest {
     }
 
     private String[] longPress(View view) {
-        view.performLongClick();
+        touch(view, 1000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         CharSequence[] items = shadowOf(dialog).getItems();
         String[] labels = new String[items.length];
