@@ -119,8 +119,11 @@ public class LocalStorageHelper {
         double result = 0.0;
         SharedPreferences preferences = MySharedPreferences.getSharedPreferences(ctx,
                 editorName);
-        // Unlike the other getters there is no null check here, so a null ctx with an uncached
-        // name throws NullPointerException instead of returning defaultValue.
+        if (preferences == null) {
+            Log.e(TAG, "SharedPreferences is null," + " name:" + editorName
+                    + ", return default value:");
+            return defaultValue;
+        }
         if (preferences.contains(key)) {
             // Doubles are stored as the raw bits of a long (see putDouble), so a key written with
             // putLong directly reads back as an unrelated double. For example, 1.0 is stored as

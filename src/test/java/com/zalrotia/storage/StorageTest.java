@@ -10,9 +10,12 @@ import android.content.Context;
 
 import cn.brimetec.chat.kit.welfare.db.WelfareDbServicesTest;
 import cn.brimetec.chat.kit.welfare.db.entity.WelfareKindEntity;
+import cn.brimetec.chat.kit.welfare.db.table.WelfareKindTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareKindTableDao;
 
 import com.zalrotia.storage.db.BaseDaoImpl;
+import com.zalrotia.storage.db.DataBaseHelperUtil;
+import com.zalrotia.storage.db.DatabaseTable;
 import com.zalrotia.storage.db.SimpleSqlStatementBuilder;
 import com.zalrotia.storage.db.SimpleSqlStatementBuilder.SqliteField;
 
@@ -93,6 +96,17 @@ public class StorageTest {
         }
         dao.tableName = "T_Missing";
         assertFalse(dao.tableExist());
+    }
+
+    @Test
+    public void helperUtilOpensTheDatabaseAgainAfterClosing() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        List<DatabaseTable> tables = Collections.<DatabaseTable>singletonList(new WelfareKindTable());
+        DataBaseHelperUtil.init(ctx, "util.db", 1, tables);
+        DataBaseHelperUtil.closeDataBaseHelper();
+        DataBaseHelperUtil.init(ctx, "util.db", 1, tables);
+        assertTrue(DataBaseHelperUtil.getWritableDatabase().isOpen());
+        DataBaseHelperUtil.closeDataBaseHelper();
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Holds one static helper and its opened databases for the process. init is idempotent: only the
- * first call's name, version and tables take effect.
+ * first call's name, version and tables take effect, until closeDataBaseHelper.
  */
 public class DataBaseHelperUtil {
     
@@ -16,7 +16,7 @@ public class DataBaseHelperUtil {
     private static SQLiteDatabase readableDatabase;
     
     /**
-     * The fields are not reset to null, so a later init call keeps returning the closed instances.
+     * The fields are reset to null, so a later init call opens the database again.
      */
     public static void closeDataBaseHelper() {
         try {
@@ -32,7 +32,9 @@ public class DataBaseHelperUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        
+        dbHelper = null;
+        writableDatabase = null;
+        readableDatabase = null;
     }
 
     public static SQLiteDatabase getReadableDatabase() {

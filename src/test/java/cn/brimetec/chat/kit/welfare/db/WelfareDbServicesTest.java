@@ -24,6 +24,7 @@ import cn.brimetec.chat.kit.welfare.db.myinterface.WelfareOriginDbService;
 import cn.brimetec.chat.kit.welfare.db.myinterface.WelfareTypeDbService;
 import cn.brimetec.chat.kit.welfare.db.table.ChatWelfareTable;
 import cn.brimetec.chat.kit.welfare.db.table.ConsumeGoodsTable;
+import cn.brimetec.chat.kit.welfare.db.table.ConsumeGoodsTableDao;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareInfoTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareKindTable;
 import cn.brimetec.chat.kit.welfare.db.table.WelfareOriginTable;
@@ -196,5 +197,41 @@ public class WelfareDbServicesTest {
         assertNull(s.queryEntity(id));
         s.coverTable(Collections.singletonList(named(new ConsumeGoodsEntity(), "correction", "point", true)));
         assertEquals("correction", s.queryList(null, null).get(0).getName());
+        // an update can bring the count down to 0
+        ConsumeGoodsEntity used = s.queryList(null, null).get(0);
+        used.setCount(0);
+        used.setDbId(used.getId());
+        assertEquals(1, new ConsumeGoodsTableDao(helper).update(used));
+        assertEquals(0, s.queryEntity(used.getId()).getCount());
+    }
+
+    @Test
+    public void rowsWrittenWithoutTimesReadBackTheTablesDefaultTime() {
+        WelfareInfoEntity info = info(1, "tea", "green tea", true);
+        info.setCreateTime(null);
+        info.setUpdateTime(null);
+        new WelfareInfoDbServiceImpl(helper).writeToDb(info);
+        new ChatWelfareDbServiceImpl(helper).writeToDb(new ChatWelfareEntity(info, "alice"));
+        WelfareKindEntity kind = named(new WelfareKindEntity(), "food", "fruit", true);
+        WelfareOriginEntity origin = named(new WelfareOriginEntity(), "shop", "online", true);
+        WelfareTypeEntity type = named(new WelfareTypeEntity(), "apple", "red", true);
+        ConsumeGoodsEntity goods = named(new ConsumeGoodsEntity(), "text", "point", true);
+        kind.setCreateTime(null);
+        origin.setCreateTime(null);
+        type.setCreateTime(null);
+        goods.setCreateTime(null);
+        new WelfareKindDbServiceImpl(helper).writeToDb(kind);
+        new WelfareOriginDbServiceImpl(helper).writeToDb(origin);
+        new WelfareTypeDbServiceImpl(helper).writeToDb(type);
+        new ConsumeGoodsDbServiceImpl(helper).writeToDb(goods);
+        // the default is the local time of the insert, as text
+        for (Timestamp time : Arrays.asList(new WelfareInfoDbServiceImpl(helper).queryEntity(1).getUpdateTime(),
+                new ChatWelfareDbServiceImpl(helper).querEntity(1).getCreateTime(),
+                new WelfareKindDbServiceImpl(helper).queryEntity(1).getCreateTime(),
+                new WelfareOriginDbServiceImpl(helper).queryEntity(1).getCreateTime(),
+                new WelfareTypeDbServiceImpl(helper).queryEntity(1).getCreateTime(),
+                new ConsumeGoodsDbServiceImpl(helper).queryEntity(1).getCreateTime())) {
+            assertTrue(time.toString(), Math.abs(System.currentTimeMillis() - time.getTime()) < 60000);
+        }
     }
 }

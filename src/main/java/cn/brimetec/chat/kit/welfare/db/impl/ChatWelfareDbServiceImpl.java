@@ -62,11 +62,11 @@ public class ChatWelfareDbServiceImpl extends DbService implements ChatWelfareDb
                 sb1.append("(" + "T_ChatWelfare.chatWelfare_description" + " like " + "'%" + keywords[i].trim().replace("'", "''") + "%' || '%')");
                 sb1.append(" + ");
             }
-            String sb1Str = "";
+            // No keyword gives weight 0, so no row matches.
+            String sb1Str = "0)";
             if (sb1.length() > 0) {
                 // Drops the trailing " + " (the last two characters are "+ ") and closes the
-                // bracket opened before the select list. An empty keyword array leaves sb1Str
-                // empty.
+                // bracket opened before the select list.
                 sb1Str = sb1.substring(0, sb1.length() - 2) + ")";
             }
             sb1.setLength(0);

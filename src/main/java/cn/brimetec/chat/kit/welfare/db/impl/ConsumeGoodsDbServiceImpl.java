@@ -57,7 +57,8 @@ public class ConsumeGoodsDbServiceImpl extends DbService implements ConsumeGoods
                 sb1.append("(" + "T_ConsumeGoods.consumeGoods_name" + " like " + "'%" + keywords[i].trim().replace("'", "''") + "%' || '%')");
                 sb1.append(" + ");
             }
-            String sb1Str = "";
+            // No keyword gives weight 0, so no row matches.
+            String sb1Str = "0)";
             if (sb1.length() > 0) {
                 // Removes the trailing "+ " and closes the weight expression's bracket.
                 sb1Str = sb1.substring(0, sb1.length() - 2) + ")";

@@ -59,7 +59,8 @@ public class WelfareInfoDbServiceImpl extends DbService implements WelfareInfoDb
             sb1.append("(" + "T_WelfarementInfo.welfarementInfo_description" + " like " + "'%" + keywords[i].trim().replace("'", "''") + "%' || '%')");
             sb1.append(" + ");
         }
-        String sb1Str = "";
+        // No keyword gives weight 0, so no row matches.
+        String sb1Str = "0)";
         if (sb1.length() > 0) {
             // Cuts the final "+ " and adds the closing bracket for "( ... AS weight".
             sb1Str = sb1.substring(0, sb1.length() - 2) + ")";

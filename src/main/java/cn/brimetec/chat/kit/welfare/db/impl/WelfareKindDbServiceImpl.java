@@ -83,7 +83,8 @@ public class WelfareKindDbServiceImpl extends DbService implements WelfareKindDb
                 sb1.append("(" + "T_WelfarementKind.welfarementKind_description" + " like " + "'%" + keywords[i].trim().replace("'", "''") + "%' || '%')");
                 sb1.append(" + ");
             }
-            String sb1Str = "";
+            // No keyword gives weight 0, so no row matches.
+            String sb1Str = "0)";
             if (sb1.length() > 0) {
                 // Removes the last "+ " and closes the opening bracket of the weight expression.
                 sb1Str = sb1.substring(0, sb1.length() - 2) + ")";

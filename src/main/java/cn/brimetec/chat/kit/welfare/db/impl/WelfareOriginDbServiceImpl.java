@@ -89,8 +89,9 @@ public class WelfareOriginDbServiceImpl extends DbService implements WelfareOrig
             formula.append(" + ");
         }
         // Each term ends in " + ". Cutting the last two characters drops "+ " and the ")" closes
-        // the "( " opened in the select. For example, two words give "( (t1) + (t2) )".
-        formula = formula.length() > 0 ? new StringBuffer(formula.substring(0, formula.length() - 2) + ")") : formula;
+        // the "( " opened in the select. For example, two words give "( (t1) + (t2) )";
+        // no word gives "( 0)", which no row matches.
+        formula = formula.length() > 0 ? new StringBuffer(formula.substring(0, formula.length() - 2) + ")") : new StringBuffer("0)");
 
         String sql = "SELECT  * , ( " + formula + " AS weight " +
                 "FROM T_WelfarementOrigin where weight > 0" + condition;

@@ -84,8 +84,8 @@ public class WelfareTypeDbServiceImpl extends DbService implements WelfareTypeDb
             formula.append(" + ");
         }
         // Each term ends in " + ". Cutting the last two characters drops "+ " and the ")" closes
-        // the "( " opened in the select.
-        formula = formula.length() > 0 ? new StringBuffer(formula.substring(0, formula.length() - 2) + ")") : formula;
+        // the "( " opened in the select. No word gives "( 0)", which no row matches.
+        formula = formula.length() > 0 ? new StringBuffer(formula.substring(0, formula.length() - 2) + ")") : new StringBuffer("0)");
 
         String sql = "SELECT  * , ( " + formula + " AS weight " +
                 "FROM T_WelfarementType where weight > 0" + condition;

@@ -202,8 +202,7 @@ public class ChatWelfareTable extends DatabaseTable {
         buffToCreate.append(ChatWelfareTable.ChatWelfareColumns._CREATETIME);
         buffToCreate.append(" ");
         // The default writes local-time text such as "2024-01-01 12:00:00". The DAO writes epoch
-        // milliseconds and parses them with Long.parseLong, so a row relying on this default would
-        // throw when read.
+        // milliseconds and reads back either form.
         buffToCreate.append("TimeStamp  DEFAULT (datetime('now','localtime')),");
 
         buffToCreate.append(ChatWelfareTable.ChatWelfareColumns._UPDATETIME);

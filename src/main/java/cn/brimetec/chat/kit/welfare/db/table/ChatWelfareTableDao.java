@@ -137,12 +137,12 @@ public class ChatWelfareTableDao extends BaseDaoImpl<ChatWelfareEntity> {
         entity.setSenderId(senderId);
         // Any stored value other than 1, including NULL read as 0, becomes false.
         entity.setEnable(enableValue == 1);
-        // Only empty or null text is skipped. Non-numeric text such as the column's datetime
-        // default throws NumberFormatException.
+        // Only empty or null text is skipped. The column's datetime default text is read as local
+        // time, any other text as epoch milliseconds.
         if (!StringUtils.isEmpty(createTimeText))
-            entity.setCreateTime(new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
         if (!StringUtils.isEmpty(updateTimeText))
-            entity.setUpdateTime(new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
 
         return entity;
     }

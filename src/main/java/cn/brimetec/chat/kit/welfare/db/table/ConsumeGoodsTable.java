@@ -114,8 +114,8 @@ public class ConsumeGoodsTable extends DatabaseTable {
 
         buffToCreate.append(ConsumeGoodsTable.ConsumeGoodsColumns._CREATETIME);
         buffToCreate.append(" ");
-        // The default is local datetime text, but the DAO parses these columns as epoch
-        // milliseconds, so a row left to this default fails to parse on read.
+        // The default is local datetime text, while the DAO writes epoch milliseconds; it reads
+        // back either form.
         buffToCreate.append("TimeStamp  DEFAULT (datetime('now','localtime')),");
 
         buffToCreate.append(ConsumeGoodsTable.ConsumeGoodsColumns._UPDATETIME);

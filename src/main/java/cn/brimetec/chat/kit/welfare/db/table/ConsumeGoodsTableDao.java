@@ -36,8 +36,8 @@ public class ConsumeGoodsTableDao extends BaseDaoImpl<ConsumeGoodsEntity> {
             values.put(ConsumeGoodsTable.ConsumeGoodsColumns._NAME, entity.getName());
         }
 
-        // Zero means "not set" here: a currency id or count of 0 is never written, so an update
-        // cannot reset either one to 0, and an insert gets the default 0 instead.
+        // Zero means "not set" for the currency id: 0 is never written, so an update cannot reset
+        // it to 0, and an insert gets the default 0 instead.
         if (entity.getCurrencyId() != 0) {
             values.put(ConsumeGoodsTable.ConsumeGoodsColumns._CURRENCYID, entity.getCurrencyId());
         }
@@ -46,9 +46,8 @@ public class ConsumeGoodsTableDao extends BaseDaoImpl<ConsumeGoodsEntity> {
             values.put(ConsumeGoodsTable.ConsumeGoodsColumns._CURRENCYNAME, entity.getCurrencyName());
         }
 
-        if (entity.getCount() != 0) {
-            values.put(ConsumeGoodsTable.ConsumeGoodsColumns._COUNT, entity.getCount());
-        }
+        // The count is always written, so an update can bring it down to 0.
+        values.put(ConsumeGoodsTable.ConsumeGoodsColumns._COUNT, entity.getCount());
 
         if (entity.getEnable() != null) {
             values.put(ConsumeGoodsTable.ConsumeGoodsColumns._ENABLE, entity.getEnable());
@@ -89,9 +88,9 @@ public class ConsumeGoodsTableDao extends BaseDaoImpl<ConsumeGoodsEntity> {
         // Only a stored 1 means enabled.
         entity.setEnable(enableValue == 1);
         if (!StringUtils.isEmpty(createTimeText))
-            entity.setCreateTime(new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
         if (!StringUtils.isEmpty(updateTimeText))
-            entity.setUpdateTime(new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
 
         return entity;
     }

@@ -135,13 +135,13 @@ public class WelfareInfoTableDao extends BaseDaoImpl<WelfareInfoEntity> {
         // Only the stored value 1 maps to true; null, 0 or any other number reads as disabled.
         entity.setEnable(enable ==1);
 
-        // An empty or null text leaves the time unset; text that is not a plain number, such as a
-        // datetime string, makes parseLong throw NumberFormatException.
+        // An empty or null text leaves the time unset; a datetime string, such as the column's
+        // default, is read as local time.
         if(!StringUtils.isEmpty(createTimeText)){
-            entity.setCreateTime(new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
         }
         if(!StringUtils.isEmpty(updateTimeText)){
-            entity.setUpdateTime(new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
         }
 
         return entity;

@@ -75,12 +75,12 @@ public class WelfareKindTableDao extends BaseDaoImpl<WelfareKindEntity> {
         entity.setEnable(enable ==1);
 
         // A null or empty time stays unset; a datetime-text default such as one from the table's
-        // DEFAULT makes parseLong throw NumberFormatException.
+        // DEFAULT is read as local time.
         if(!StringUtils.isEmpty(createTimeText)){
-            entity.setCreateTime(new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
         }
         if(!StringUtils.isEmpty(updateTimeText)){
-            entity.setUpdateTime(new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
         }
 
         return entity;

@@ -75,13 +75,13 @@ public class WelfareOriginTableDao extends BaseDaoImpl<WelfareOriginEntity> {
         // Only a stored 1 counts as enabled; 0, null and other values read as disabled.
         entity.setEnable(enable ==1);
 
-        // A null or empty time stays unset; datetime text left by the column default throws
-        // NumberFormatException in parseLong.
+        // A null or empty time stays unset; datetime text left by the column default is read as
+        // local time.
         if(!StringUtils.isEmpty(createTimeText)){
-            entity.setCreateTime(new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
         }
         if(!StringUtils.isEmpty(updateTimeText)){
-            entity.setUpdateTime(new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
         }
 
         return entity;

@@ -81,13 +81,13 @@ public class WelfareTypeTableDao extends BaseDaoImpl<WelfareTypeEntity> {
         // Only 1 counts as enabled; 0, null and other values read as disabled.
         entity.setEnable(enable ==1);
 
-        // A null or empty time stays unset; datetime text left by the column default makes
-        // parseLong throw NumberFormatException.
+        // A null or empty time stays unset; datetime text left by the column default is read as
+        // local time.
         if(!StringUtils.isEmpty(createTimeText)){
-            entity.setCreateTime(new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
         }
         if(!StringUtils.isEmpty(updateTimeText)){
-            entity.setUpdateTime(new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
         }
 
         return entity;
