@@ -200,7 +200,10 @@ public class StubServer {
         }
     }
 
-    /** Replaces every confusion pair found; each fragment is given at its offset in the corrected text. */
+    /**
+     * Replaces every confusion pair found; each fragment is given at its place in the corrected text,
+     * with positions counted two per character.
+     */
     private Map<String, Object> correct(String text) {
         StringBuilder out = new StringBuilder();
         List<Map<String, Integer>> fragments = new ArrayList<>();
@@ -219,8 +222,8 @@ public class StubServer {
             }
             String right = confusions.get(wrong);
             Map<String, Integer> fragment = new HashMap<>();
-            fragment.put("begin_pos", out.length());
-            fragment.put("end_pos", out.length() + 2 * right.length());
+            fragment.put("begin_pos", 2 * out.length());
+            fragment.put("end_pos", 2 * (out.length() + right.length()));
             fragments.add(fragment);
             out.append(right);
             changed += wrong.length();

@@ -177,14 +177,15 @@ public class ArticleRecognizeActivity extends WfcBaseActivity {
         // throw here.
         for (Vec_fragment v : vec_fragment) {
             JLog.pwh("fragment = " + v.toString());
-            // span length: half of the reported range, measured from begin_pos
+            // positions count two per character: span length is half of the reported range,
+            // measured from half of begin_pos
             end = v.getEnd_pos() != 0 ? (v.getEnd_pos() - v.getBegin_pos()) / 2 : 0;
             JLog.pwh("end = " + end);
             //设置选中之后的高亮样式
             BackgroundColorSpan highlightSpan = new BackgroundColorSpan(getResources().getColor(R.color.green2));
-            // setSpan throws if begin_pos plus end runs past the corrected text, so positions must
-            // fall inside content.
-            spannableString.setSpan(highlightSpan, v.getBegin_pos(), v.getBegin_pos() + end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // setSpan throws if the span runs past the corrected text, so positions must fall
+            // inside content.
+            spannableString.setSpan(highlightSpan, v.getBegin_pos() / 2, v.getBegin_pos() / 2 + end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tvResult.setText(spannableString);
     }

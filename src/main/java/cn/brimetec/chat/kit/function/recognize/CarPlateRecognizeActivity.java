@@ -171,12 +171,14 @@ public class CarPlateRecognizeActivity extends WfcBaseActivity {
                     if (resp.getResp_code() == 0) {
                         recognize();
                     } else if (resp.getResp_code() == 1) {
+                        ToastUtils.showShort(resp.getResp_msg());
                         LogUtils.e("code = " + resp.getResp_code() + "   message = " + resp.getResp_msg());
                     }
                 }
 
                 @Override
                 public void onUiFailure(int code, String msg) {
+                    ToastUtils.showShort(msg);
                     LogUtils.e("code = " + code + "   message = " + msg);
                 }
             });
@@ -299,8 +301,12 @@ public class CarPlateRecognizeActivity extends WfcBaseActivity {
     }
 
     public void share() {
-        // Before any recognition path is null, and the resulting file name ends in "null".
-        ShareUtil.shareFile(this, WelfareConstant.TEMP_PATH + File.separator + path, "text/*");
+        // Before any recognition path is null and there is no file to share.
+        if (path != null) {
+            ShareUtil.shareFile(this, WelfareConstant.TEMP_PATH + File.separator + path, "text/*");
+        } else {
+            ToastUtils.showShort("暂无识别文件");
+        }
     }
 
     public void goFilePicker() {

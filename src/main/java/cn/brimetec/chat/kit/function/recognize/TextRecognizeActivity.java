@@ -324,7 +324,11 @@ public class TextRecognizeActivity extends WfcBaseActivity {
     }
 
     public void share() {
-        // path is set only by recognize(); sharing before a run passes a name built from null.
-        ShareUtil.shareFile(this, WelfareConstant.TEMP_PATH + File.separator + path, "text/*");
+        // path is set only by recognize(); before a run there is no file to share.
+        if (path != null) {
+            ShareUtil.shareFile(this, WelfareConstant.TEMP_PATH + File.separator + path, "text/*");
+        } else {
+            ToastUtils.showShort("暂无识别文件");
+        }
     }
 }

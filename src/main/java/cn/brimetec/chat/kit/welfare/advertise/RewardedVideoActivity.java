@@ -139,6 +139,7 @@ public class RewardedVideoActivity extends Activity {
                 @Override
                 public void onRewardAdFailedToShow(int errorCode) {
                     ToastUtils.showShort("展示失败");
+                    finish();
                 }
 
                 @Override

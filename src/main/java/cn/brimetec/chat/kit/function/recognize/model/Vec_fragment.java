@@ -1,8 +1,8 @@
 package cn.brimetec.chat.kit.function.recognize.model;
 
 /**
- * One corrected fragment: begin_pos is its character offset in the corrected text; end_pos -
- * begin_pos is twice its length.
+ * One corrected fragment in the corrected text, with positions counted two per character:
+ * begin_pos is twice its character offset, end_pos - begin_pos twice its length.
  */
 public class Vec_fragment {
     private int begin_pos;
