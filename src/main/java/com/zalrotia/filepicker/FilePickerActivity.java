@@ -76,7 +76,7 @@ public class FilePickerActivity extends WfcBaseActivity implements OnUpdateDataL
         root = Environment.getExternalStorageDirectory();
         open(root);
         update(picker.files.size());
-        ActivityCompat.requestPermissions(this, new String[]{Build.VERSION.SDK_INT >= 33
+        ActivityCompat.requestPermissions(this, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
     }
 

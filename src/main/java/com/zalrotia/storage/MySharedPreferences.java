@@ -60,7 +60,7 @@ public class MySharedPreferences {
     @SuppressLint("NewApi")
     public static void preferencesCommit(Editor editor) {
         // apply() exists only from SDK 9. Below that, the blocking commit() is used instead.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         } else {
             editor.commit();

@@ -57,7 +57,7 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(MESSAGE_CHANNEL, getString(R.string.new_message), NotificationManager.IMPORTANCE_DEFAULT));
         }

@@ -74,7 +74,7 @@ public class MeFragment extends Fragment {
     }
 
     void msgNotifySetting() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, getContext().getPackageName()));
         } else {
