@@ -207,9 +207,8 @@ public class ArticleRecognizeActivity extends WfcBaseActivity {
             public void onRun() {
                 File file = new File(pathIntent);
                 if (file.exists()) {
-                    String zipPath = "";
                     try {
-                        ZipUtils.unzipFileByKeyword(file, new File(targetPath), zipPath);
+                        ZipUtils.unzipFileByKeyword(file, new File(targetPath), "");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

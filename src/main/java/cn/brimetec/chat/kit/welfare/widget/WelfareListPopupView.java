@@ -40,7 +40,7 @@ public class WelfareListPopupView extends DrawerPopupView {
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new CommodityAdapter();
         recyclerView.setAdapter(adapter);

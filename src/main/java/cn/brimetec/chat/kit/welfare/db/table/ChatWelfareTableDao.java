@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.StringUtils;
 import com.zalrotia.storage.db.BaseDaoImpl;
 import com.zalrotia.storage.db.DatabaseHelper;
 
-import java.sql.Date;
 import java.sql.Timestamp;
 
 /**
@@ -140,9 +139,9 @@ public class ChatWelfareTableDao extends BaseDaoImpl<ChatWelfareEntity> {
         // Only empty or null text is skipped. The column's datetime default text is read as local
         // time, any other text as epoch milliseconds.
         if (!StringUtils.isEmpty(createTimeText))
-            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(Long.parseLong(createTimeText)));
         if (!StringUtils.isEmpty(updateTimeText))
-            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(Long.parseLong(updateTimeText)));
 
         return entity;
     }

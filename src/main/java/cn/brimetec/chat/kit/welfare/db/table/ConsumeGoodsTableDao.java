@@ -10,7 +10,6 @@ import com.zalrotia.storage.db.BaseDaoImpl;
 import com.zalrotia.storage.db.DatabaseHelper;
 
 import java.sql.Timestamp;
-import java.util.Date;
 
 /**
  * Maps ConsumeGoodsEntity to and from rows of T_ConsumeGoods.
@@ -88,9 +87,9 @@ public class ConsumeGoodsTableDao extends BaseDaoImpl<ConsumeGoodsEntity> {
         // Only a stored 1 means enabled.
         entity.setEnable(enableValue == 1);
         if (!StringUtils.isEmpty(createTimeText))
-            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(Long.parseLong(createTimeText)));
         if (!StringUtils.isEmpty(updateTimeText))
-            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(Long.parseLong(updateTimeText)));
 
         return entity;
     }

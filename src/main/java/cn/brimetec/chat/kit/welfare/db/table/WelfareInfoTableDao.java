@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.StringUtils;
 import com.zalrotia.storage.db.BaseDaoImpl;
 import com.zalrotia.storage.db.DatabaseHelper;
 
-import java.sql.Date;
 import java.sql.Timestamp;
 
 /**
@@ -138,10 +137,10 @@ public class WelfareInfoTableDao extends BaseDaoImpl<WelfareInfoEntity> {
         // An empty or null text leaves the time unset; a datetime string, such as the column's
         // default, is read as local time.
         if(!StringUtils.isEmpty(createTimeText)){
-            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(Long.parseLong(createTimeText)));
         }
         if(!StringUtils.isEmpty(updateTimeText)){
-            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(Long.parseLong(updateTimeText)));
         }
 
         return entity;

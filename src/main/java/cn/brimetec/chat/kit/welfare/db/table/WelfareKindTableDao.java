@@ -10,7 +10,6 @@ import com.zalrotia.storage.db.BaseDaoImpl;
 import com.zalrotia.storage.db.DatabaseHelper;
 
 import java.sql.Timestamp;
-import java.util.Date;
 
 /**
  * Maps kind entities to T_WelfarementKind rows using the column names from WelfareKindTable.
@@ -77,10 +76,10 @@ public class WelfareKindTableDao extends BaseDaoImpl<WelfareKindEntity> {
         // A null or empty time stays unset; a datetime-text default such as one from the table's
         // DEFAULT is read as local time.
         if(!StringUtils.isEmpty(createTimeText)){
-            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(Long.parseLong(createTimeText)));
         }
         if(!StringUtils.isEmpty(updateTimeText)){
-            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(Long.parseLong(updateTimeText)));
         }
 
         return entity;

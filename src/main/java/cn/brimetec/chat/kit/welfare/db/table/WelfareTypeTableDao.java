@@ -10,7 +10,6 @@ import com.zalrotia.storage.db.BaseDaoImpl;
 import com.zalrotia.storage.db.DatabaseHelper;
 
 import java.sql.Timestamp;
-import java.util.Date;
 
 /**
  * Maps type entities to T_WelfarementType rows using the column names from WelfareTypeTable.
@@ -84,10 +83,10 @@ public class WelfareTypeTableDao extends BaseDaoImpl<WelfareTypeEntity> {
         // A null or empty time stays unset; datetime text left by the column default is read as
         // local time.
         if(!StringUtils.isEmpty(createTimeText)){
-            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(new Date(Long.parseLong(createTimeText)).getTime()));
+            entity.setCreateTime(createTimeText.contains(":") ? Timestamp.valueOf(createTimeText) : new Timestamp(Long.parseLong(createTimeText)));
         }
         if(!StringUtils.isEmpty(updateTimeText)){
-            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(new Date(Long.parseLong(updateTimeText)).getTime()));
+            entity.setUpdateTime(updateTimeText.contains(":") ? Timestamp.valueOf(updateTimeText) : new Timestamp(Long.parseLong(updateTimeText)));
         }
 
         return entity;
