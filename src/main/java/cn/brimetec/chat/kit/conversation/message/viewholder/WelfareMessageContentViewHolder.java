@@ -51,9 +51,9 @@ public class WelfareMessageContentViewHolder extends MediaMessageContentViewHold
     @BindView(R.id.description)
     TextView tvDescription;
     @BindView(R.id.origin_ic)
-    ImageView tvOrigin;
+    ImageView ivOrigin;
     @BindView(R.id.origin_name)
-    TextView ivOriginName;
+    TextView tvOriginName;
     @BindView(R.id.cardLayout)
     RelativeLayout cardLayout;
 
@@ -78,10 +78,10 @@ public class WelfareMessageContentViewHolder extends MediaMessageContentViewHold
         tvContent.setText(imageMessage.getContent());
 
         // 设置平台
-        ivOriginName.setText("淘宝");
+        tvOriginName.setText("淘宝");
         // The label and icon are the same for every origin id; only the click action depends on
         // it.
-        tvOrigin.setImageResource(R.drawable.ic_min_tb);
+        ivOrigin.setImageResource(R.drawable.ic_min_tb);
 
         // 设置功能
         cardLayout.setOnClickListener(new View.OnClickListener() {

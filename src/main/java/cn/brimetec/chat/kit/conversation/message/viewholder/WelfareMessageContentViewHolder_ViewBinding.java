@@ -46,8 +46,8 @@ public class WelfareMessageContentViewHolder_ViewBinding extends NormalMessageCo
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.description, "field 'tvDescription'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'tvContent'", TextView.class);
-    target.tvOrigin = Utils.findRequiredViewAsType(source, R.id.origin_ic, "field 'tvOrigin'", ImageView.class);
-    target.ivOriginName = Utils.findRequiredViewAsType(source, R.id.origin_name, "field 'ivOriginName'", TextView.class);
+    target.ivOrigin = Utils.findRequiredViewAsType(source, R.id.origin_ic, "field 'ivOrigin'", ImageView.class);
+    target.tvOriginName = Utils.findRequiredViewAsType(source, R.id.origin_name, "field 'tvOriginName'", TextView.class);
   }
 
   @Override
@@ -61,8 +61,8 @@ public class WelfareMessageContentViewHolder_ViewBinding extends NormalMessageCo
     target.tvTitle = null;
     target.tvDescription = null;
     target.tvContent = null;
-    target.tvOrigin = null;
-    target.ivOriginName = null;
+    target.ivOrigin = null;
+    target.tvOriginName = null;
 
     // Field references are cleared before the listener is removed, and the parent unbinds its own
     // views last.

@@ -21,10 +21,10 @@ public class ChatWelfareDbServiceImpl extends DbService implements ChatWelfareDb
     private final static String TAG = ChatWelfareDbServiceImpl.class.getCanonicalName();
     private ChatWelfareTableDao dao = null;
 
-    public ChatWelfareDbServiceImpl(DatabaseHelper obj) {
-        super(obj);
-        JLog.d(TAG, "create service obj for WelfareInfoDbService");
-        dao = new ChatWelfareTableDao(obj);
+    public ChatWelfareDbServiceImpl(DatabaseHelper helper) {
+        super(helper);
+        JLog.d(TAG, "create service obj for ChatWelfareDbService");
+        dao = new ChatWelfareTableDao(helper);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class ChatWelfareDbServiceImpl extends DbService implements ChatWelfareDb
     }
 
     @Override
-    public void coverTable(List<ChatWelfareEntity> positions) {
-        dao.coverTable(positions);
+    public void coverTable(List<ChatWelfareEntity> list) {
+        dao.coverTable(list);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ChatWelfareDbServiceImpl extends DbService implements ChatWelfareDb
 
             Cursor cursor = dao.executeSql(sql, null);
 
-            List<ChatWelfareEntity> positionList = new ArrayList<>();
+            List<ChatWelfareEntity> list = new ArrayList<>();
 
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -86,11 +86,11 @@ public class ChatWelfareDbServiceImpl extends DbService implements ChatWelfareDb
                         // then left open.
                         throw new IllegalArgumentException("create entity from cursor is null");
                     }
-                    positionList.add(entity);
+                    list.add(entity);
                 }
                 cursor.close();
             }
-            return positionList;
+            return list;
         }
         return null;
     }
@@ -128,9 +128,9 @@ public class ChatWelfareDbServiceImpl extends DbService implements ChatWelfareDb
     }
 
     @Override
-    public List<ChatWelfareEntity> queryListByKeyword(String routeNo, int pageSize, int pageNum) {
+    public List<ChatWelfareEntity> queryListByKeyword(String keyword, int pageSize, int pageNum) {
         if (dao.tableExist()) {
-            return dao.queryForPage(pageSize*pageNum, pageSize, true, "chatWelfare_keyword = ?", new String[]{routeNo});
+            return dao.queryForPage(pageSize*pageNum, pageSize, true, "chatWelfare_keyword = ?", new String[]{keyword});
         }
         return null;
     }

@@ -20,10 +20,10 @@ public class ConsumeGoodsDbServiceImpl extends DbService implements ConsumeGoods
     private final static String TAG = ConsumeGoodsDbServiceImpl.class.getCanonicalName();
     private ConsumeGoodsTableDao dao = null;
 
-    public ConsumeGoodsDbServiceImpl(DatabaseHelper obj) {
-        super(obj);
+    public ConsumeGoodsDbServiceImpl(DatabaseHelper helper) {
+        super(helper);
         JLog.d(TAG, "create service obj for ConsumeGoodsDbService");
-        dao = new ConsumeGoodsTableDao(obj);
+        dao = new ConsumeGoodsTableDao(helper);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ConsumeGoodsDbServiceImpl extends DbService implements ConsumeGoods
 
             Cursor cursor = dao.executeSql(sql, null);
 
-            List<ConsumeGoodsEntity> positionList = new ArrayList<>();
+            List<ConsumeGoodsEntity> list = new ArrayList<>();
 
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -77,11 +77,11 @@ public class ConsumeGoodsDbServiceImpl extends DbService implements ConsumeGoods
                     if (entity == null) {
                         throw new IllegalArgumentException("create entity from cursor is null");
                     }
-                    positionList.add(entity);
+                    list.add(entity);
                 }
                 cursor.close();
             }
-            return positionList;
+            return list;
         }
         return null;
     }
@@ -110,11 +110,11 @@ public class ConsumeGoodsDbServiceImpl extends DbService implements ConsumeGoods
     }
 
     @Override
-    public List<ConsumeGoodsEntity> queryListByKeyword(String routeNo, int pageSize, int pageNum) {
+    public List<ConsumeGoodsEntity> queryListByKeyword(String keyword, int pageSize, int pageNum) {
         if(dao.tableExist()) {
             // The argument is bound as is, so the caller must supply any % wildcards for like to
             // match partially.
-            return dao.queryForPage(pageNum*pageSize, pageSize, true, "consumeGoods_name like ?", new String[]{routeNo});
+            return dao.queryForPage(pageNum*pageSize, pageSize, true, "consumeGoods_name like ?", new String[]{keyword});
         }
         return null;
     }

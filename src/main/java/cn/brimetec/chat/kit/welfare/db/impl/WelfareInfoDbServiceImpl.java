@@ -20,9 +20,9 @@ public class WelfareInfoDbServiceImpl extends DbService implements WelfareInfoDb
     private final static String TAG = WelfareInfoDbServiceImpl.class.getCanonicalName();
     private WelfareInfoTableDao dao = null;
 
-    public WelfareInfoDbServiceImpl(DatabaseHelper obj) {
-        super(obj);
-        dao = new WelfareInfoTableDao(obj);
+    public WelfareInfoDbServiceImpl(DatabaseHelper helper) {
+        super(helper);
+        dao = new WelfareInfoTableDao(helper);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class WelfareInfoDbServiceImpl extends DbService implements WelfareInfoDb
 
         Cursor cursor = dao.executeSql(sql, null);
 
-        List<WelfareInfoEntity> positionList = new ArrayList<>();
+        List<WelfareInfoEntity> list = new ArrayList<>();
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -79,11 +79,11 @@ public class WelfareInfoDbServiceImpl extends DbService implements WelfareInfoDb
                 if (entity == null) {
                     throw new IllegalArgumentException("create entity from cursor is null");
                 }
-                positionList.add(entity);
+                list.add(entity);
             }
             cursor.close();
         }
-        return positionList;
+        return list;
     }
 
     @Override
@@ -95,9 +95,9 @@ public class WelfareInfoDbServiceImpl extends DbService implements WelfareInfoDb
     }
 
     @Override
-    public WelfareInfoEntity queryEntity(long kindId) {
+    public WelfareInfoEntity queryEntity(long id) {
         // The value is passed straight to findById, so it is looked up as a row id.
-        return dao.findById(kindId);
+        return dao.findById(id);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class WelfareInfoDbServiceImpl extends DbService implements WelfareInfoDb
     }
 
     @Override
-    public List<WelfareInfoEntity> queryListByKeyword(String routeNo, int pageSize, int pageNum) {
+    public List<WelfareInfoEntity> queryListByKeyword(String keyword, int pageSize, int pageNum) {
         if (dao.tableExist()) {
-            return dao.queryForPage(pageSize*pageNum, pageSize, true, "welfarementInfo_keyword = ?", new String[]{routeNo});
+            return dao.queryForPage(pageSize*pageNum, pageSize, true, "welfarementInfo_keyword = ?", new String[]{keyword});
         }
         return null;
     }

@@ -21,10 +21,10 @@ public class WelfareKindDbServiceImpl extends DbService implements WelfareKindDb
     private final static String TAG = WelfareKindDbServiceImpl.class.getCanonicalName();
     private WelfareKindTableDao dao = null;
 
-    public WelfareKindDbServiceImpl(DatabaseHelper obj) {
-        super(obj);
+    public WelfareKindDbServiceImpl(DatabaseHelper helper) {
+        super(helper);
         JLog.d(TAG, "create service obj for WelfareKindDbService");
-        dao = new WelfareKindTableDao(obj);
+        dao = new WelfareKindTableDao(helper);
     }
 
     /**
@@ -95,7 +95,7 @@ public class WelfareKindDbServiceImpl extends DbService implements WelfareKindDb
 
             Cursor cursor = dao.executeSql(sql, null);
 
-            List<WelfareKindEntity> positionList = new ArrayList<>();
+            List<WelfareKindEntity> list = new ArrayList<>();
 
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -103,11 +103,11 @@ public class WelfareKindDbServiceImpl extends DbService implements WelfareKindDb
                     if (entity == null) {
                         throw new IllegalArgumentException("create entity from cursor is null");
                     }
-                    positionList.add(entity);
+                    list.add(entity);
                 }
                 cursor.close();
             }
-            return positionList;
+            return list;
         }
         return null;
     }
@@ -135,10 +135,10 @@ public class WelfareKindDbServiceImpl extends DbService implements WelfareKindDb
     }
 
     @Override
-    public List<WelfareKindEntity> queryListByKeyword(String routeNo, int pageSize, int pageNum) {
+    public List<WelfareKindEntity> queryListByKeyword(String keyword, int pageSize, int pageNum) {
         if (dao.tableExist()) {
             // The pattern is bound unchanged, so the caller adds any % wildcards.
-            return dao.queryForPage(pageNum*pageSize, pageSize, true, "welfarementKind_name like ?", new String[]{routeNo});
+            return dao.queryForPage(pageNum*pageSize, pageSize, true, "welfarementKind_name like ?", new String[]{keyword});
         }
         return null;
     }

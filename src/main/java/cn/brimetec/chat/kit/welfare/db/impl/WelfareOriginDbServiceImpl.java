@@ -27,10 +27,10 @@ public class WelfareOriginDbServiceImpl extends DbService implements WelfareOrig
      * Counts the matching rows in the DAO's table whose point_trackTime lies between the two
      * timestamps. Any exception is swallowed and gives 0, as does an empty cursor.
      */
-    private double sum(String sickCode, Timestamp startTime, Timestamp endTime) {
+    private double sum(String columnName, Timestamp startTime, Timestamp endTime) {
         Cursor cursor = null;
         try {
-            String sql = "select count('" + sickCode + "') as c from " + dao.tableName.trim() + " where isInDistrict = 1 and point_trackTime between " + startTime + " and  " + endTime;
+            String sql = "select count('" + columnName + "') as c from " + dao.tableName.trim() + " where isInDistrict = 1 and point_trackTime between " + startTime + " and  " + endTime;
             cursor = dao.executeSql(sql, null);
             if (cursor.moveToNext()) {
                 return cursor.getDouble(0);
@@ -66,8 +66,8 @@ public class WelfareOriginDbServiceImpl extends DbService implements WelfareOrig
      * Removes a row by its key and returns what the DAO's delete reports.
      */
     @Override
-    public int deleteWelfareOriginList(int entity) {
-        return dao.delete(entity);
+    public int deleteWelfareOriginList(int id) {
+        return dao.delete(id);
     }
 
     /**
@@ -126,8 +126,8 @@ public class WelfareOriginDbServiceImpl extends DbService implements WelfareOrig
     }
 
     @Override
-    public WelfareOriginEntity queryEntity(long entity) {
-        return dao.findById(entity);
+    public WelfareOriginEntity queryEntity(long id) {
+        return dao.findById(id);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class WelfareOriginDbServiceImpl extends DbService implements WelfareOrig
      * Always returns 0 and touches no row.
      */
     @Override
-    public int updateWelfareOrigin(int entity) {
+    public int updateWelfareOrigin(int id) {
         return 0;
     }
 

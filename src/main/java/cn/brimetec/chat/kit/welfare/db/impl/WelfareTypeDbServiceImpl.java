@@ -27,9 +27,9 @@ public class WelfareTypeDbServiceImpl extends DbService implements WelfareTypeDb
      * Counts the matching rows in the DAO's table whose point_trackTime lies between the two
      * timestamps. Any exception is swallowed and gives 0.
      */
-    private double sum(String sickCode, Timestamp startTime, Timestamp endTime) {
+    private double sum(String columnName, Timestamp startTime, Timestamp endTime) {
         try {
-            String sql = "select count('" + sickCode + "') as c from " + dao.tableName.trim() + " where isInDistrict = 1 and point_trackTime between " + startTime + " and  " + endTime;
+            String sql = "select count('" + columnName + "') as c from " + dao.tableName.trim() + " where isInDistrict = 1 and point_trackTime between " + startTime + " and  " + endTime;
             Cursor cursor = dao.executeSql(sql, null);
             if (cursor.moveToNext()) {
                 return cursor.getDouble(0);
@@ -62,8 +62,8 @@ public class WelfareTypeDbServiceImpl extends DbService implements WelfareTypeDb
      * Removes a row by its key and returns what the DAO's delete reports.
      */
     @Override
-    public int deleteWelfareTypeList(int entity) {
-        return dao.delete(entity);
+    public int deleteWelfareTypeList(int id) {
+        return dao.delete(id);
     }
 
     /**
@@ -120,8 +120,8 @@ public class WelfareTypeDbServiceImpl extends DbService implements WelfareTypeDb
     }
 
     @Override
-    public WelfareTypeEntity queryEntity(long entity) {
-        return dao.findById(entity);
+    public WelfareTypeEntity queryEntity(long id) {
+        return dao.findById(id);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class WelfareTypeDbServiceImpl extends DbService implements WelfareTypeDb
      * Always returns 0 and touches no row.
      */
     @Override
-    public int updateWelfareType(int entity) {
+    public int updateWelfareType(int id) {
         return 0;
     }
 

@@ -67,10 +67,10 @@ public interface ConsumeGoodsDbService {
 
     /**
      * 更新记录类型
-     * @param indetityCardNo
+     * @param id
      * @return
      */
-    int updateConsumeGoods(int indetityCardNo);
+    int updateConsumeGoods(int id);
 
     /**
      * 覆盖所有表中数据

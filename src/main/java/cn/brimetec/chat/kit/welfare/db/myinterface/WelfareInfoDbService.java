@@ -67,10 +67,10 @@ public interface WelfareInfoDbService {
 
     /**
      * 更新记录类型
-     * @param indetityCardNo
+     * @param id
      * @return
      */
-    int updateWelfareInfo(int indetityCardNo);
+    int updateWelfareInfo(int id);
 
     /**
      * 覆盖所有表中数据

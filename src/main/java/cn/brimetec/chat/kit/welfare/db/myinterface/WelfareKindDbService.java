@@ -66,10 +66,10 @@ public interface WelfareKindDbService {
 
     /**
      * 更新记录类型
-     * @param indetityCardNo
+     * @param id
      * @return
      */
-    int updateWelfareKind(int indetityCardNo);
+    int updateWelfareKind(int id);
 
     /**
      * 覆盖所有表中数据

@@ -26,9 +26,9 @@ public interface WelfareOriginDbService {
     /**
      * 删除一条数据(表中主键)
      *
-     * @param entity
+     * @param id
      */
-    int deleteWelfareOriginList(int entity);
+    int deleteWelfareOriginList(int id);
 
     /**
      * 查询所有数据
@@ -45,10 +45,10 @@ public interface WelfareOriginDbService {
 
     /**
      * 根据 id 查询
-     * @param entity
+     * @param id
      * @return
      */
-    WelfareOriginEntity queryEntity(long entity);
+    WelfareOriginEntity queryEntity(long id);
 
     /**
      * 清空所有数据
@@ -66,10 +66,10 @@ public interface WelfareOriginDbService {
 
     /**
      * 更新记录类型
-     * @param entity
+     * @param id
      * @return
      */
-    int updateWelfareOrigin(int entity);
+    int updateWelfareOrigin(int id);
 
     /**
      * 覆盖所有表中数据

@@ -26,9 +26,9 @@ public interface WelfareTypeDbService {
     /**
      * 删除一条数据(表中主键)
      *
-     * @param entity
+     * @param id
      */
-    int deleteWelfareTypeList(int entity);
+    int deleteWelfareTypeList(int id);
 
     /**
      * 查询所有数据
@@ -45,10 +45,10 @@ public interface WelfareTypeDbService {
 
     /**
      * 根据 id 查询
-     * @param entity
+     * @param id
      * @return
      */
-    WelfareTypeEntity queryEntity(long entity);
+    WelfareTypeEntity queryEntity(long id);
 
     /**
      * 清空所有数据
@@ -66,10 +66,10 @@ public interface WelfareTypeDbService {
 
     /**
      * 更新记录类型
-     * @param entity
+     * @param id
      * @return
      */
-    int updateWelfareType(int entity);
+    int updateWelfareType(int id);
 
     /**
      * 覆盖所有表中数据
